@@ -1,0 +1,10 @@
+package com.evvador.spirit.qdbiz.base.presenter;
+
+import io.reactivex.disposables.a;
+
+public class BaseNetPresenter {
+    /**
+     * Created once per presenter and never reassigned; subclasses share this one instance.
+     */
+    protected final a compositeDisposable = new a();
+}

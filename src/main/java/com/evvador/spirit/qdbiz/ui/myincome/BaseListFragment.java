@@ -1,0 +1,13 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import android.databinding.ViewDataBinding;
+
+import me.goldze.mvvmhabit.base.b;
+import me.goldze.mvvmhabit.base.e;
+
+/**
+ * The item view model type is a parameter of the class but is not used in its own body.
+ */
+public abstract class BaseListFragment<TFragmentBinding extends ViewDataBinding,TViewModel extends BaseListViewModel,
+        TItemViewModel extends e> extends b<TFragmentBinding,TViewModel> {
+}

@@ -1,0 +1,17 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import com.evvador.spirit.qdbiz.network.QdResponse;
+import com.evvador.spirit.qdbiz.ui.bean.ListBean;
+
+import io.reactivex.Observable;
+
+import me.goldze.mvvmhabit.base.c;
+
+/**
+ * Source for a paged list. Both calls return a response that wraps one page of items as
+ * ListBean<T>.
+ */
+public abstract class BaseListModel<T> extends c {
+    public abstract Observable<QdResponse<ListBean<T>>> refresh();
+    public abstract Observable<QdResponse<ListBean<T>>> loadMore();
+}

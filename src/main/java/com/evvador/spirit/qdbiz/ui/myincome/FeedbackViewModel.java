@@ -1,0 +1,448 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import android.app.Application;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableField;
+import android.databinding.ObservableList;
+import android.support.annotation.NonNull;
+
+import com.evvador.spirit.qdbiz.BR;
+import com.evvador.spirit.qdbiz.R;
+import com.evvador.spirit.qdbiz.network.QdResponse;
+import com.evvador.spirit.qdbiz.ui.bean.ListBean;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
+import me.goldze.mvvmhabit.http.ExceptionHandle;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import unnamed.BindingCallback;
+import unnamed.BindingCommand;
+import unnamed.BindingConsumer;
+import unnamed.RxTransformers;
+import unnamed.SingleLiveEvent;
+import unnamed.ThrowingAction;
+import unnamed.ThrowingConsumer;
+import unnamed.ThrowingFunction;
+import unnamed.ToastUtils;
+
+/**
+ * Chat-style feedback screen. History pages are inserted at the top and new messages are appended
+ * at the bottom. Each new bubble shows sending, success or failure.
+ */
+public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
+
+    /**
+     * Page size for every history request, including refresh.
+     */
+    private static int PAGE_SIZE = 20;
+    /**
+     * Static, so the limit is shared by every screen instance. Both bounds default to 200.
+     */
+    public static int maxImageViewWidth = 200;
+
+    public static int maxImageViewHeight =200;
+
+    public static void setMaxImageViewWidth(int maxImageViewWidth) {
+        FeedbackViewModel.maxImageViewWidth = maxImageViewWidth;
+    }
+
+    public static void setMaxImageViewHeight(int maxImageViewHeight) {
+        FeedbackViewModel.maxImageViewHeight = maxImageViewHeight;
+    }
+
+    public static int getMaxImageViewWidth() {
+        return maxImageViewWidth;
+    }
+
+    /**
+     * An instance method, but it still returns the shared static value.
+     */
+    public int getMaxImageViewHeight(){
+        return maxImageViewHeight;
+    }
+    public ObservableField<String> feedbackContent = new ObservableField<>("");
+    public SingleLiveEvent<MultiItemViewModel> deleteItemLiveData = new SingleLiveEvent<>();
+
+    public UIChangeObservable uc = new UIChangeObservable();
+    public class UIChangeObservable {
+        public SingleLiveEvent finishRefreshing = new SingleLiveEvent();
+        public SingleLiveEvent finishLoadmore = new SingleLiveEvent();
+        public SingleLiveEvent addPhotoEvent =new SingleLiveEvent();
+        public SingleLiveEvent<Integer> itemChanged = new SingleLiveEvent<>();
+        public SingleLiveEvent dismissKeyboardEvent = new SingleLiveEvent();
+
+        public SingleLiveEvent scrollToBottomEvent = new SingleLiveEvent();
+    }
+
+    public ObservableList<MultiItemViewModel> observableList = new ObservableArrayList<>();
+    public ItemBinding<MultiItemViewModel> itemBinding = ItemBinding.of(new OnItemBind<MultiItemViewModel>() {
+        @Override
+        public void onItemBind(ItemBinding itemBinding, int position, MultiItemViewModel item) {
+            // Type 1 selects the left layout. Every other type, including 0, selects the right
+            // one.
+            if((Integer)item.getItemType()==1) {
+                itemBinding.set(BR.viewModel, R.layout.biz_fragment_feedback_item_left);
+            }
+            else {
+                itemBinding.set(BR.viewModel, R.layout.biz_fragment_feedback_item_right);
+            }
+        }
+    });
+
+    /**
+     * Pull-down loads the next, older page instead of reloading page 1.
+     */
+    public BindingCommand onRefreshCommand = new BindingCommand(new BindingCallback() {
+        @Override
+        public void call() {
+            loadMore();
+        }
+    });
+
+    /**
+     * Pull-up only ends the indicator and fetches nothing.
+     */
+    public BindingCommand onLoadMoreCommand = new BindingCommand(new BindingCallback() {
+        @Override
+        public void call() {
+            uc.finishLoadmore.call();
+        }
+    });
+
+    /**
+     * The text is sent first, then the keyboard is hidden.
+     */
+    public BindingCommand feedbackClickCommand = new BindingCommand(new BindingCallback() {
+        @Override
+        public void call() {
+            sendTextFeedback();
+            uc.dismissKeyboardEvent.call();
+        }
+    });
+
+    public BindingCommand addPhotoClickCommand = new BindingCommand(new BindingCallback() {
+        @Override
+        public void call() {
+            uc.addPhotoEvent.call();
+            uc.dismissKeyboardEvent.call();
+        }
+    });
+
+    public BindingCommand<Integer> dismissKeyboardCommand = new BindingCommand<>(new BindingConsumer<Integer>(){
+        @Override
+        public void call(Integer integer) {
+            uc.dismissKeyboardEvent.call();
+        }
+
+    });
+
+    /**
+     * Overwritten from each successful response. The starting values 1 and 0 keep page != pages,
+     * so the first loadMore asks for page 1.
+     */
+    private int pages = 1;
+    private int page = 0;
+    public FeedbackViewModel(@NonNull Application application) {
+        super(application,new FeedbackModel());
+    }
+
+    private boolean isloading = false;
+
+    /**
+     * Always restarts at page 1, which clears the list once the response arrives.
+     */
+    public void refresh(){
+        request(1,PAGE_SIZE);
+    }
+
+    /**
+     * Stops when the last page received equals the total. Example: after page 3 of 3, a pull shows
+     * the "no more" toast and requests nothing.
+     */
+    public void loadMore(){
+        if(page == pages){
+            //拉取完成
+            uc.finishRefreshing.call();
+            ToastUtils.showShort(R.string.has_no_more);
+        }else {
+            request(page+1,PAGE_SIZE);
+        }
+
+    }
+
+    /**
+     * The bubble is appended in the sending state before the upload starts. Its index is size-1 at
+     * that moment.
+     */
+    public void sendImageFeeback(String imgFilePath) {
+        FeedbackItem feedbackItem = new FeedbackItem();
+        feedbackItem.setImagePath(imgFilePath);
+        feedbackItem.setType(0);
+        feedbackItem.setSendStatus(FeedbackItem.SEND_STATUS_SENDING);
+
+        FeedbackRightItemViewModel feedbackRightItemViewModel = new FeedbackRightItemViewModel(this,feedbackItem);
+        observableList.add(feedbackRightItemViewModel);
+        // The upload's response data becomes uplist, and content stays null.
+        uc.scrollToBottomEvent.call();
+        //发送图片类型的反馈，先上传图片，再发送反馈
+        _sendFeeback(null,uploadPhoto(imgFilePath),observableList.size()-1);
+    }
+
+    /**
+     * position identifies the existing bubble whose status the result will update.
+     */
+    public void resendImageFeeback(String imgFilePath,int position) {
+        //发送图片类型的反馈，先上传图片，再发送反馈
+        _sendFeeback(null,uploadPhoto(imgFilePath),position);
+    }
+
+    /**
+     * Null and empty input are both rejected with a toast, and no bubble is added.
+     */
+    public void sendTextFeedback(){
+        if(feedbackContent.get()==null || feedbackContent.get().length()==0) {
+            ToastUtils.showShort("反馈内容不能为空");
+            return;
+        }
+
+        FeedbackItem feedbackItem = new FeedbackItem();
+        feedbackItem.setContent(feedbackContent.get());
+        feedbackItem.setType(0);
+        feedbackItem.setSendStatus(FeedbackItem.SEND_STATUS_SENDING);
+
+        FeedbackRightItemViewModel feedbackRightItemViewModel = new FeedbackRightItemViewModel(this,feedbackItem);
+        observableList.add(feedbackRightItemViewModel);
+        // The text is passed as an argument before the field is cleared, so clearing it cannot
+        // empty the message.
+        uc.scrollToBottomEvent.call();
+        //发送文本类型的反馈
+        resendTextFeeback(feedbackContent.get(),observableList.size()-1);
+        //清空数据
+        feedbackContent.set("");
+    }
+
+    public void resendTextFeeback(String content,int position){
+        Observable<QdResponse<String>> source = Observable.create(new ObservableOnSubscribe<QdResponse<String>>() {
+            @Override
+            public void subscribe(ObservableEmitter<QdResponse<String>> emitter) throws Exception {
+                QdResponse<String> qdResponse = new QdResponse<>();
+                qdResponse.setStatus(0);
+                qdResponse.setData(null);
+                emitter .onNext(qdResponse);
+            }
+        });
+
+        _sendFeeback(content,source,position);
+    }
+
+    /**
+     * Submits feedback once the first step has emitted. Example: for text, content="hi" and
+     * uplist=null; for an image, content=null and uplist=the upload's data. In every outcome, the
+     * bubble at position is marked success or failed, and itemChanged is fired with that index.
+     */
+    private void _sendFeeback(String content,Observable<QdResponse<String>> qdResponse,int position){
+        addSubscribe(qdResponse.concatMap(
+                new ThrowingFunction<QdResponse<String>, ObservableSource<QdResponse<Object>>>() {
+                    @Override
+                    public ObservableSource<QdResponse<Object>> apply(QdResponse<String> baseResponse) throws Exception {
+                        // Null and empty upload data are both treated as no upload list.
+                        String uplist = null;
+                        if(baseResponse.getData() == null || baseResponse.getData().isEmpty()) {
+                        }
+                        else uplist = baseResponse.getData();
+                        // Nothing to submit. Throwing sends control to the error consumer, which
+                        // marks the bubble failed.
+                        if(content == null && uplist==null) {
+                            throw new RuntimeException("提交内容不能为空");
+                        }
+                        return model.doFeedback(content,uplist)
+                                .compose(RxTransformers.schedulersTransformer(new QdResponse<Object>()))
+                                .compose(QdsUtils.exceptionTransformer(new QdResponse<Object>()));
+                    }
+                }
+        )
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                    }
+                })
+                .subscribe(new ThrowingConsumer<QdResponse>() {
+                    @Override
+                    public void accept(QdResponse qdResponse) throws Exception {
+                        // Status 0 means accepted. Any other status marks the bubble failed and
+                        // shows the server message.
+                        if (qdResponse.getStatus() == 0) {
+                            Object ff = observableList.get(position);
+                            if(ff instanceof FeedbackRightItemViewModel) {
+                                ((FeedbackRightItemViewModel) ff).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_SUCCESS);
+                            }
+                            uc.itemChanged.setValue(position);
+                        } else {
+                            Object ff = observableList.get(position);
+                            if(ff instanceof FeedbackRightItemViewModel) {
+                                ((FeedbackRightItemViewModel) ff).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_FAILED);
+                            }
+                            uc.itemChanged.setValue(position);
+                            ToastUtils.showShort(qdResponse.getMsg());
+                        }
+                    }
+                }, new ThrowingConsumer<Throwable>() {
+                    // Network errors and the thrown "empty content" or "upload failed" errors all
+                    // end here.
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Object ff = observableList.get(position);
+                        if(ff instanceof FeedbackRightItemViewModel) {
+                            ((FeedbackRightItemViewModel) ff).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_FAILED);
+                        }
+                        uc.itemChanged.setValue(position);
+
+                        ToastUtils.showShort(throwable.getMessage());
+                    }
+                }, new ThrowingAction() {
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                }));
+    }
+
+    /**
+     * Uses the page and page count from the response, not the arguments, to decide whether to
+     * clear the list.
+     */
+    public void request(int page ,int pagesize){
+        if(isloading)return;
+        addSubscribe(model.myFeedbacks(page,pagesize)
+                .compose(RxTransformers.schedulersTransformer(new QdResponse<ListBean<FeedbackItem>>()))
+                .compose(QdsUtils.exceptionTransformer(new QdResponse<ListBean<FeedbackItem>>()))
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        showDialog("正在请求...");
+                    }
+                })
+                .subscribe(new ThrowingConsumer<QdResponse<ListBean<FeedbackItem>>>() {
+                    @Override
+                    public void accept(QdResponse<ListBean<FeedbackItem>> friendsQdResponse) throws Exception {
+                        // A non-zero status changes nothing in the list. The completion action
+                        // still closes the dialog and indicators.
+                        if(friendsQdResponse.getStatus()== 0) {
+                            FeedbackViewModel.this.page = friendsQdResponse.getData().getPage();
+                            FeedbackViewModel.this.pages = friendsQdResponse.getData().getPages();
+                            // Page 1 replaces the whole list, so refresh never duplicates bubbles.
+                            if(FeedbackViewModel.this.page==1){
+                                FeedbackViewModel.this.observableList.clear();
+                            }
+                            List<FeedbackItem> ll = friendsQdResponse.getData().getList();
+                            for(FeedbackItem item:ll){
+                                MultiItemViewModel<FeedbackViewModel,Integer> o;
+                                if(item.getType().intValue() == 1){
+                                    o = new FeedbackLeftItemViewModel(FeedbackViewModel.this,item);
+                                    o.multiItemType(1);
+                                }
+                                else {
+                                    o = new FeedbackRightItemViewModel(FeedbackViewModel.this,item);
+                                    o.multiItemType(0);
+                                }
+
+                                // Each item is inserted at index 0, which reverses the page order.
+                                // Example: server list [A, B, C] on top of existing X gives [C, B,
+                                // A, X].
+                                FeedbackViewModel.this.observableList.add(0, o);
+
+                                // Only the first page scrolls to the newest bubble. Older pages
+                                // keep the current position.
+                                if(FeedbackViewModel.this.page==1){
+                                    uc.scrollToBottomEvent.call();
+                                }
+                            }
+                        }
+
+
+                    }
+                },new ThrowingConsumer<Throwable>() {
+                    // The dialog and both indicators are closed before the handled exception is
+                    // thrown.
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        dismissDialog();
+                        uc.finishRefreshing.call();
+                        uc.finishLoadmore.call();
+                        ToastUtils.showShort(throwable.getMessage());
+                        throw ExceptionHandle.handleException(throwable);
+                    }
+                }, new ThrowingAction() {
+                    @Override
+                    public void run() throws Exception {
+                        dismissDialog();
+                        uc.finishRefreshing.call();
+                        uc.finishLoadmore.call();
+                    }
+                }
+                ));
+    }
+
+    /**
+     * Uploads one image file as multipart form data and emits the server response.
+     */
+    private Observable<QdResponse<String>> uploadPhoto(String imgFilePath){
+        File file = new File(imgFilePath);
+        //创建RequestBody，用于封装构建RequestBody
+        RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"),file);
+        Map<String,RequestBody>  map = new HashMap<>();
+
+        // Retrofit writes the key inside name="...". The embedded quote closes the name and adds a
+        // filename attribute. Example: file a.jpg gives name="files"; filename="a.jpg".
+        map.put("files\"; filename=\""+file.getName(),photo);
+
+        return model.uploadFile(map)
+                .compose(RxTransformers.schedulersTransformer(new QdResponse<String>()))
+                .compose(QdsUtils.exceptionTransformer(new QdResponse<String>()))
+                .doOnNext(new ThrowingConsumer<QdResponse<String>>() {
+                    @Override
+                    public void accept(QdResponse<String> s) throws Exception {
+                        // A non-zero status throws, so the feedback submit step never runs for
+                        // this image.
+                        if(s.getStatus()== 0) {
+                        }
+                        else{
+                            ToastUtils.showShort("上传图片失败");
+                            throw new RuntimeException("上传图片失败");
+                        }
+                    }
+                });
+    }
+
+    public void deleteItem(MultiItemViewModel itemViewModel) {
+        observableList.remove(itemViewModel);
+    }
+
+    /**
+     * Identity lookup in the list. It is -1 for an item that is not present.
+     */
+    public int getItemPosition(MultiItemViewModel item) {
+        return observableList.indexOf(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

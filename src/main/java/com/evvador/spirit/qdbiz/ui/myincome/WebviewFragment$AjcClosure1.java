@@ -1,0 +1,14 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.Closure;
+
+public class WebviewFragment$AjcClosure1 extends Closure {
+    public WebviewFragment$AjcClosure1(Object[] args) { super(args); }
+    @Override public Object run(Object[] args) {
+      Object[] state = this.state;
+      WebviewFragment.login_aroundBody0((WebviewFragment) state[0], (JoinPoint) state[1]);
+      return null;
+    }
+  }

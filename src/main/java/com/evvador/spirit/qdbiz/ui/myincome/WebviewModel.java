@@ -1,0 +1,22 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import com.evvador.spirit.qdbiz.model.QdsApiService;
+import com.evvador.spirit.qdbiz.network.QdResponse;
+import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
+import com.evvador.spirit.qdbiz.utils.RetrofitClient;
+
+import io.reactivex.z;
+
+import me.goldze.mvvmhabit.base.c;
+
+public class WebviewModel extends c {
+    private QdsApiService apiService;
+
+    public WebviewModel() {
+        apiService = RetrofitClient.getInstance().create(QdsApiService.class);
+    }
+
+    public z<QdResponse<ShareInfo>> getShareInfo(int channel) {
+        return apiService.getShareInfo(channel, DeviceReportUtil.makePostData());
+    }
+}
