@@ -47,6 +47,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         String steps = System.getProperty("start.steps", "");
+        System.out.println("[start] backend " + TestSupport.startBackend());
         launch(intentFrom(System.getProperty("start.intent", "")));
         settle(1);
         show("start");

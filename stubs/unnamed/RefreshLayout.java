@@ -1,0 +1,7 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout: the pull-to-refresh layout handed to its listener.
+package unnamed;
+
+public interface RefreshLayout {
+
+    RefreshLayout finishRefresh(boolean success);
+}
