@@ -224,6 +224,9 @@ final class Routes {
                 }
             }
         }
+        if (u.days.isEmpty()) {
+            credit(u, data().get("newUserGold").getAsInt(), "新人红包");
+        }
         String token = Long.toHexString(RND.nextLong()) + Long.toHexString(RND.nextLong());
         sessions.put(token, u.id);
         q.setCookies.add(COOKIE + "=" + token + "; Path=/; Max-Age=2592000; HttpOnly");

@@ -1,10 +1,11 @@
 // Stand-in for the Pangle (ByteDance) ad SDK: TTRewardVideoAd. Showing it plays a blank video through:
-// onAdShow, onVideoComplete, onRewardVerify(true, the slot's reward) and onAdClose, in that order.
+// onAdShow, onVideoComplete, onRewardVerify(true, the slot's reward) and, a moment later, onAdClose.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
 public class TTRewardVideoAd {
+    private static final long CLOSE_AFTER_MS = 3000;
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
 
@@ -34,9 +35,15 @@ public class TTRewardVideoAd {
                 l.onAdShow();
                 l.onVideoComplete();
                 l.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
-                l.onAdClose();
             }
         });
+        // The person closes the ad a moment after the video ends, as on the real end card.
+        TTAdNative.MAIN.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                l.onAdClose();
+            }
+        }, CLOSE_AFTER_MS);
     }
 
     public interface RewardAdInteractionListener {

@@ -6,6 +6,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
+import unnamed.CacheUtil;
 
 /**
  * The application: holds itself for static access and the WeChat API.
@@ -20,6 +21,9 @@ public class QdBizApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        if (CacheUtil.get("KEY_APP_INSTALL_TIME") == null) {
+            CacheUtil.put("KEY_APP_INSTALL_TIME", String.valueOf(System.currentTimeMillis()));
+        }
     }
 
     public static QdBizApplication getApplication() {

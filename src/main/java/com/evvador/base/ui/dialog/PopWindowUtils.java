@@ -59,11 +59,10 @@ public class PopWindowUtils {
             popWindow = new LargeTitleDecorator(popWindow);
             popWindow = new TxContentDecorator(popWindow);
         }
-        // Both texts set gives LeftButtonDecorator. An empty confirm gives RightButtonDecorator. A
-        // confirm text with an empty cancel adds no button decorator at all.
+        // Both texts set gives LeftButtonDecorator; otherwise one RightButtonDecorator button.
         if (!TextUtils.isEmpty(params2.confirmText) && !TextUtils.isEmpty(params2.cancelText)) {
             popWindow = new LeftButtonDecorator(popWindow);
-        } else if (TextUtils.isEmpty(params2.confirmText)) {
+        } else {
             popWindow = new RightButtonDecorator(popWindow);
         }
         return popWindow;
@@ -211,11 +210,10 @@ public class PopWindowUtils {
         popWindow = new LargeTitleDecorator(popWindow);
 
         popWindow = new EditContentDecorator(popWindow);
-        // Same button rule as createMiddleStyleTipsWindow: a confirm text without a cancel text
-        // adds no buttons.
+        // Same button rule as createMiddleStyleTipsWindow.
         if (!TextUtils.isEmpty(params.confirmText) && !TextUtils.isEmpty(params.cancelText)) {
             popWindow = new LeftButtonDecorator(popWindow);
-        } else if (TextUtils.isEmpty(params.confirmText)) {
+        } else {
             popWindow = new RightButtonDecorator(popWindow);
         }
         popWindow.show();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evvador.spirit.R;
 import com.evvador.spirit.qdbiz.browser.activity.WebContentActivity;
 
-import unnamed.PreferenceUtils;
+import unnamed.SpUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -73,7 +73,7 @@ public class UserAgreementDialog extends Dialog implements View.OnClickListener 
             case R.id.btn_agree:
                 // Stores consent before closing, so the flag is saved even if nothing else runs
                 // after dismiss.
-                PreferenceUtils.put("KEY_USER_AGREEMENT_PRIVACY", true);
+                SpUtils.put("KEY_USER_AGREEMENT_PRIVACY", true);
                 dismiss();
                 break;
             // Declining only shows a toast. The dialog stays open.

@@ -53,7 +53,7 @@ import com.evvador.spirit.util.SettingsObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.SettingsCache;
+import unnamed.SpUtils;
 import unnamed.VisibleHintFragment;
 import unnamed.StatisticsReporter;
 
@@ -191,7 +191,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
         mRotationButton.setChecked(allowRotationPref);
         boolean lockWorkSpace = mPrefs.getBoolean("pref_workspace_lock", false);
         mLockWorkSpaceButton.setChecked(lockWorkSpace);
-        boolean isAutoSort = SettingsCache.get("KEY_SETTING_ICON_AUTO_SORT", false);
+        boolean isAutoSort = SpUtils.get("KEY_SETTING_ICON_AUTO_SORT", false);
         mIconAutoSortButton.setChecked(isAutoSort);
 
         if (IconShapeOverride.isSupported(mActivity)) {
@@ -205,22 +205,22 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
         // The stored values are positions in the resource arrays, so changing an array's order
         // changes what a stored index means. Defaults: search engine 0, icon shape 2, page
         // animation 1, rows and columns 1.
-        int indexSearchEngineTitle = SettingsCache.get("KEY_SETTING_SEARCH_ENGINE", 0);
+        int indexSearchEngineTitle = SpUtils.get("KEY_SETTING_SEARCH_ENGINE", 0);
         mSetSearchEnginesTv.setText(DATA_ARRAY_STR[indexSearchEngineTitle]);
 
         final String[] DATA_ARRAY_STR2 = resources.getStringArray(R.array.icon_shape_override_paths_names);
-        int indexOverrideIconShape = SettingsCache.get("KEY_SETTING_ICON_SHAPE", 2);
+        int indexOverrideIconShape = SpUtils.get("KEY_SETTING_ICON_SHAPE", 2);
         mSetIconShapeTv.setText(DATA_ARRAY_STR2[indexOverrideIconShape]);
 
         final String[] pageViewAnimeNames = resources.getStringArray(R.array.page_view_anim_names);
-        int iDefaultPageAnim = SettingsCache.get("KEY_PAGE_VIEW_ANIM", 1);
+        int iDefaultPageAnim = SpUtils.get("KEY_PAGE_VIEW_ANIM", 1);
         mSetSpecialEffectsTv.setText(pageViewAnimeNames[iDefaultPageAnim]);
 
         final String[] DATA_ARRAY_STR3 = resources.getStringArray(R.array.icon_row_column_names);
-        int iIconRowColumn = SettingsCache.get("KEY_SETTING_ICON_ROW_COLUMN", 1);
+        int iIconRowColumn = SpUtils.get("KEY_SETTING_ICON_ROW_COLUMN", 1);
         mSetCustomViewTv.setText(DATA_ARRAY_STR3[iIconRowColumn]);
 
-        boolean isGameCenter = SettingsCache.get("KEY_SETTING_GAME_CENTER", true);
+        boolean isGameCenter = SpUtils.get("KEY_SETTING_GAME_CENTER", true);
         mGameCenterButton.setChecked(isGameCenter);
 
         // The logout row is always hidden once the status has been initialised.
@@ -364,7 +364,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
 
         // The stored index becomes the checked row. The window is shown before its list is filled.
         final DialogWindow iPopWindow = PopWindowUtils.showMiddleStyleSelectWindow(params);
-        int indexIconRowColumn = SettingsCache.get("KEY_SETTING_ICON_ROW_COLUMN", 1);
+        int indexIconRowColumn = SpUtils.get("KEY_SETTING_ICON_ROW_COLUMN", 1);
 
         ListView dlv = (ListView) iPopWindow.getContentLayout().findViewById(R.id.dlv);
         ChoiceListAdapter dataAdapter = new ChoiceListAdapter(mActivity, DATA_ARRAY_STR);
@@ -388,7 +388,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
 
                     // This is the same key and default that initViewStatus reads, so the label and
                     // the checked item stay in step.
-                    SettingsCache.put("KEY_SETTING_ICON_ROW_COLUMN", i);
+                    SpUtils.put("KEY_SETTING_ICON_ROW_COLUMN", i);
                     mSetCustomViewTv.setText(DATA_ARRAY_STR[i]);
                     iPopWindow.dismiss();
                 }
@@ -422,7 +422,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
 
         final DialogWindow iPopWindow = PopWindowUtils.showMiddleStyleSelectWindow(params);
 
-        int iCurrPageAnime = SettingsCache.get("KEY_PAGE_VIEW_ANIM", 1);
+        int iCurrPageAnime = SpUtils.get("KEY_PAGE_VIEW_ANIM", 1);
 
         ListView dlv = (ListView) iPopWindow.getContentLayout().findViewById(R.id.dlv);
         ChoiceListAdapter dataAdapter = new ChoiceListAdapter(mActivity, DATA_ARRAY_STR);
@@ -436,7 +436,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
                     // The new animation applies immediately through the singleton. The stored
                     // index is what initViewStatus and the next dialog show as selected.
                     PageViewAnimation.getInstance().setPageViewAnime(i);
-                    SettingsCache.put("KEY_PAGE_VIEW_ANIM", i);
+                    SpUtils.put("KEY_PAGE_VIEW_ANIM", i);
                     mSetSpecialEffectsTv.setText(DATA_ARRAY_STR[i]);
                     iPopWindow.dismiss();
                 }
@@ -473,7 +473,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
 
         final DialogWindow iPopWindow = PopWindowUtils.showMiddleStyleSelectWindow(params);
 
-        int indexOverrideIconShape = SettingsCache.get("KEY_SETTING_ICON_SHAPE", 2);
+        int indexOverrideIconShape = SpUtils.get("KEY_SETTING_ICON_SHAPE", 2);
 
         ListView dlv = (ListView) iPopWindow.getContentLayout().findViewById(R.id.dlv);
         ChoiceListAdapter dataAdapter = new ChoiceListAdapter(mActivity, DATA_ARRAY_STR);
@@ -486,7 +486,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
                 // The name and path arrays are used in parallel by index, so the index must fall
                 // inside both.
                 if(i >= 0 && i < DATA_ARRAY_STR.length && i < DATA_ARRAY_PATH.length) {
-                    SettingsCache.put("KEY_SETTING_ICON_SHAPE", i);
+                    SpUtils.put("KEY_SETTING_ICON_SHAPE", i);
                     mSetIconShapeTv.setText(DATA_ARRAY_STR[i]);
                     // The index and label are updated before the shape is applied.
                     IconShapeOverride.setIconShape(DATA_ARRAY_PATH[i], mActivity);
@@ -522,7 +522,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
 
         final DialogWindow iPopWindow = PopWindowUtils.showMiddleStyleSelectWindow(params);
 
-        int indexSearchEngineTitle = SettingsCache.get("KEY_SETTING_SEARCH_ENGINE", 0);
+        int indexSearchEngineTitle = SpUtils.get("KEY_SETTING_SEARCH_ENGINE", 0);
 
         ListView dlv = (ListView) iPopWindow.getContentLayout().findViewById(R.id.dlv);
         ChoiceListAdapter dataAdapter = new ChoiceListAdapter(mActivity, DATA_ARRAY_STR);
@@ -533,7 +533,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if(i >= 0 && i < DATA_ARRAY_STR.length) {
-                    SettingsCache.put("KEY_SETTING_SEARCH_ENGINE", i);
+                    SpUtils.put("KEY_SETTING_SEARCH_ENGINE", i);
                     mSetSearchEnginesTv.setText(DATA_ARRAY_STR[i]);
                     iPopWindow.dismiss();
                 }
@@ -547,7 +547,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
     private void setIconAutoSort(){
         // Runs after the toggle has already flipped, so isChecked gives the new state.
         boolean isAutoSort = mIconAutoSortButton.isChecked();
-        SettingsCache.put("KEY_SETTING_ICON_AUTO_SORT", isAutoSort);
+        SpUtils.put("KEY_SETTING_ICON_AUTO_SORT", isAutoSort);
         LogUtil.i(TAG, "isIconAutoSort = " + isAutoSort);
 
     }
@@ -593,7 +593,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
      */
     private void setGameCenter(){
         boolean isShowGameCenter = mGameCenterButton.isChecked();
-        SettingsCache.put("KEY_SETTING_GAME_CENTER", isShowGameCenter);
+        SpUtils.put("KEY_SETTING_GAME_CENTER", isShowGameCenter);
         // Subscribers are told of the new game center visibility right after it is stored.
         EventBus.getDefault().post(new ItemChangeEvent(1, isShowGameCenter));
         LogUtil.i(TAG, "isShowGameCenter = " + isShowGameCenter);

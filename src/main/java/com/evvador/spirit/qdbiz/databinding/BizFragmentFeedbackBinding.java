@@ -16,11 +16,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.ui.myincome.FeedbackViewModel;
 
-import me.tatarka.bindingcollectionadapter2.a;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Typed references to the views of layout biz_fragment_feedback, with two variables: a
- * FeedbackViewModel and an adapter of type a.
+ * FeedbackViewModel and a BindingRecyclerViewAdapter.
  */
 public abstract class BizFragmentFeedbackBinding extends ViewDataBinding {
   @NonNull
@@ -51,7 +51,7 @@ public abstract class BizFragmentFeedbackBinding extends ViewDataBinding {
    * Backing field for the adapter variable. getAdapter returns it as it stands, so it may be null.
    */
   @Bindable
-  protected a mAdapter;
+  protected BindingRecyclerViewAdapter mAdapter;
 
   /**
    * _localFieldCount is passed on to ViewDataBinding unchanged. All views must come from the same
@@ -78,10 +78,10 @@ public abstract class BizFragmentFeedbackBinding extends ViewDataBinding {
     return mViewModel;
   }
 
-  public abstract void setAdapter(@Nullable a adapter);
+  public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
   @Nullable
-  public a getAdapter() {
+  public BindingRecyclerViewAdapter getAdapter() {
     return mAdapter;
   }
 

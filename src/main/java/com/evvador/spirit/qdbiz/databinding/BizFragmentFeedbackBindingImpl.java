@@ -17,7 +17,7 @@ import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.ui.binding.twinklingrefreshlayout.ViewAdapter;
 import com.evvador.spirit.qdbiz.ui.myincome.FeedbackViewModel;
 
-import me.goldze.mvvmhabit.base.f;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -182,13 +182,13 @@ public class BizFragmentFeedbackBindingImpl extends BizFragmentFeedbackBinding  
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelObservableList((ObservableList<f>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<MultiItemViewModel>) object, fieldId);
             case 1 :
                 return onChangeViewModelFeedbackContent((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelObservableList(ObservableList<f> ViewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<MultiItemViewModel> ViewModelObservableList, int fieldId) {
         // Only a whole-object change marks the list dirty. Any other fieldId returns false and
         // causes no rebind.
         if (fieldId == BR._all) {

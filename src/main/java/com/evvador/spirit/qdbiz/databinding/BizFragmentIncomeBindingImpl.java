@@ -276,14 +276,14 @@ public class BizFragmentIncomeBindingImpl extends BizFragmentIncomeBinding {
         // and setAdapter leave them in place.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setLayoutManager(this.mboundView5, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.mboundView5, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.mboundView5, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers.horizontal());
         }
         if ((dirtyFlags & 0x3aL) != 0) {
 
             // The adapter may be null here. Item ids and the view holder factory are always passed
             // as null.
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.mboundView5, itemBindingViewModelItemBinding, observableListViewModelObservableList, adapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mboundView5, itemBindingViewModelItemBinding, observableListViewModelObservableList, adapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
     // dirty flag

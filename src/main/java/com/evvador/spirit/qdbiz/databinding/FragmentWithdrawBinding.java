@@ -13,11 +13,11 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.ui.withdraw.WithdrawViewModel;
 
-import me.tatarka.bindingcollectionadapter2.a;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Base binding for R.layout.fragment_withdraw. It holds one refresh layout field and two bindable
- * variables, a WithdrawViewModel and an adapter of type a.
+ * variables, a WithdrawViewModel and a BindingRecyclerViewAdapter.
  */
 public abstract class FragmentWithdrawBinding extends ViewDataBinding {
     @NonNull
@@ -28,7 +28,7 @@ public abstract class FragmentWithdrawBinding extends ViewDataBinding {
      * Written only by the implementing subclass through setAdapter.
      */
     @Bindable
-    protected a mAdapter;
+    protected BindingRecyclerViewAdapter mAdapter;
 
     protected FragmentWithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TwinklingRefreshLayout twinklingRefreshLayout) {
@@ -46,10 +46,10 @@ public abstract class FragmentWithdrawBinding extends ViewDataBinding {
     /**
      * Passing null is allowed.
      */
-    public abstract void setAdapter(@Nullable a adapter);
+    public abstract void setAdapter(@Nullable BindingRecyclerViewAdapter adapter);
 
     @Nullable
-    public a getAdapter() {
+    public BindingRecyclerViewAdapter getAdapter() {
         return mAdapter;
     }
 

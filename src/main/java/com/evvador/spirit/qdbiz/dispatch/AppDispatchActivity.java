@@ -38,6 +38,7 @@ public class AppDispatchActivity extends FragmentActivity {
 
         if (!ClickThrottle.enableClick()) {
             finish();
+            return;
         }
 
         // The intent must carry the APP_DISPATCH_ACTION action and extras; jumpToDispatchActivity

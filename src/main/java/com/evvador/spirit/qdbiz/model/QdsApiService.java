@@ -12,7 +12,7 @@ import com.evvador.spirit.qdbiz.ui.myincome.MyIncomeItem;
 import com.evvador.spirit.qdbiz.ui.myincome.ShareInfo;
 import com.evvador.spirit.qdbiz.ui.withdraw.WithdrawItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    z<QdResponse<Integer>> login(@Query("username") String username, @Query("password") String password,
+    Observable<QdResponse<Integer>> login(@Query("username") String username, @Query("password") String password,
                                  @Nullable @FieldMap Map<String, String> options);
 
     /**
@@ -60,7 +60,7 @@ public interface QdsApiService {
      * }
      */
     @GET("user/getVerifyCode")
-    z<QdResponse> getVerifyCode(@Query("phone") String phone, @Query("imei") String imei,
+    Observable<QdResponse> getVerifyCode(@Query("phone") String phone, @Query("imei") String imei,
                                        @Nullable @QueryMap Map<String, String> options);
 
 
@@ -82,7 +82,7 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("user/loginSms")
-    z<QdResponse<Object>> loginSms(@Query("phone") String phone, @Query("code") String code,
+    Observable<QdResponse<Object>> loginSms(@Query("phone") String phone, @Query("code") String code,
                                   @Nullable @FieldMap Map<String, String> options);
 
 
@@ -104,39 +104,39 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("user/loginWechat")
-    z<QdResponse<Object>> loginWx(@Query("code") String code, @Nullable @FieldMap Map<String, String> options);
+    Observable<QdResponse<Object>> loginWx(@Query("code") String code, @Nullable @FieldMap Map<String, String> options);
 
     /**
      * 获取分享信息
      */
     @FormUrlEncoded
     @POST("share/getShareInfo")
-    z<QdResponse<ShareInfo>> getShareInfo(@Query("channelType") int channelType, @Nullable @FieldMap Map<String, String> options);
+    Observable<QdResponse<ShareInfo>> getShareInfo(@Query("channelType") int channelType, @Nullable @FieldMap Map<String, String> options);
 
     /**
      * 我的收益首页数据
      */
     @FormUrlEncoded
     @POST("share/inviterIndex")
-    z<QdResponse<MyIncomeIndex>> myIcomeInfo(@Nullable @FieldMap Map<String, String> options);
+    Observable<QdResponse<MyIncomeIndex>> myIcomeInfo(@Nullable @FieldMap Map<String, String> options);
 
     /**
      * 查询我的好友列表
      */
     @GET("share/getFriends")
-    z<QdResponse<ListBean<MyIncomeItem>>> myFriends(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize,
+    Observable<QdResponse<ListBean<MyIncomeItem>>> myFriends(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize,
                                       @Nullable @QueryMap Map<String, String> options);
     /**
      * 我的提现记录列表
      */
     @GET("withdraw/myRecords")
-    z<QdResponse<ListBean<WithdrawItem>>> withdrawRecords(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize,
+    Observable<QdResponse<ListBean<WithdrawItem>>> withdrawRecords(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize,
                                                  @Nullable @QueryMap Map<String, String> options);
     /**
      * 我的反馈列表接口
      */
     @GET("feedback/myFeedbacks")
-    z<QdResponse<ListBean<FeedbackItem>>> myFeedbacks(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize,
+    Observable<QdResponse<ListBean<FeedbackItem>>> myFeedbacks(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize,
                                                @Nullable @QueryMap Map<String, String> options);
 
     /**
@@ -144,7 +144,7 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("feedback/add")
-    z<QdResponse<Object>> doFeedback(@Field("content") String content, @Field("photo") String photo, @Nullable @FieldMap Map<String, String> options);
+    Observable<QdResponse<Object>> doFeedback(@Field("content") String content, @Field("photo") String photo, @Nullable @FieldMap Map<String, String> options);
 
 
     /**
@@ -152,7 +152,7 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("lottery/draw")
-    z<QdResponse<LotteryResult>> lotteryDraw(@Query("action") String action, @Query("chestId") Integer chestId,
+    Observable<QdResponse<LotteryResult>> lotteryDraw(@Query("action") String action, @Query("chestId") Integer chestId,
                                             @Nullable @FieldMap Map<String, String> options);
 
     /**
@@ -165,7 +165,7 @@ public interface QdsApiService {
      */
     @Multipart
     @POST("/upload/files")
-    z<QdResponse<String>> uploadFile(
+    Observable<QdResponse<String>> uploadFile(
             @PartMap Map<String, RequestBody> params);
 
     /**
@@ -182,5 +182,5 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("/doTask/doubleGold")
-    z<QdResponse<ReportGoldBean>> doubleGold(@Field("doubleRecordId") String doubleRecordId, @Nullable @FieldMap Map<String, String> options);
+    Observable<QdResponse<ReportGoldBean>> doubleGold(@Field("doubleRecordId") String doubleRecordId, @Nullable @FieldMap Map<String, String> options);
 }

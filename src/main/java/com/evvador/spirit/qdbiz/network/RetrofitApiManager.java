@@ -1,5 +1,7 @@
 package com.evvador.spirit.qdbiz.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evvador.spirit.qdbiz.ui.login.LoginInterceptor;
@@ -12,6 +14,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
+import me.goldze.mvvmhabit.http.cookie.CookieJarImpl;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -26,13 +29,12 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.up;
-
 public class RetrofitApiManager {
     private static final String TAG = "RetrofitApiManager";
 
     private final int NO_AUTHORIZATION = 401;
     private static volatile RetrofitApiManager retrofitNetManager;
+    private Cache cache;
 
     private static boolean isResponseSuccess(Response response) {
         return response != null && response.isSuccessful();
@@ -59,7 +61,7 @@ public class RetrofitApiManager {
     private IQdApiServer createQdApiServer() {
         final OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
 
-        okHttpBuilder.cookieJar(new up(RetrofitClient.getInstance().getCookieStore()));
+        okHttpBuilder.cookieJar(new CookieJarImpl(RetrofitClient.getInstance().getCookieStore()));
         okHttpBuilder.addInterceptor(new LoginInterceptor());
         okHttpBuilder.addInterceptor(new UnexpectedExceptionInterceptor());
 
@@ -91,7 +93,7 @@ public class RetrofitApiManager {
         okHttpBuilder.addNetworkInterceptor(new CacheResponseInterceptor());
         okHttpBuilder.addInterceptor(new GZipInterceptor());
         okHttpBuilder.addInterceptor(new UseCacheInterceptor());
-        okHttpBuilder.sslSocketFactory(SSLSocketRetrofitClient.getSSLSocketFactory());
+        okHttpBuilder.sslSocketFactory(SSLSocketRetrofitClient.getSSLSocketFactory(), SSLSocketRetrofitClient.getTrustManager());
         okHttpBuilder.hostnameVerifier(SSLSocketRetrofitClient.getHostnameVerifier());
         okHttpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         okHttpBuilder.readTimeout(60, TimeUnit.SECONDS);
@@ -101,11 +103,17 @@ public class RetrofitApiManager {
 
         File file = new File(BaseApplication.getInstance().getCacheDir(), "okhttpCache");
 
-        Cache cache = new Cache(file, 10*1024*1024);
+        // one Cache per directory: OkHttp forbids two caches on the same directory at once
+        if (cache == null || !cache.directory().equals(file)) {
+            cache = new Cache(file, 10*1024*1024);
+        }
 
+        // answers reach the callers on the main thread, as Retrofit does on a device
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         Retrofit mRetrofit = new Retrofit.Builder()
+                .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("spirit.api.host", "https://api.service.example/"))
                 .client(okHttpBuilder.cache(cache).build()).build();
 
         return  mRetrofit.create(IQdApiServer.class);

@@ -30,9 +30,8 @@ public class DeviceReportUtil {
         Size realSize = AppUtil.getScreenRealSize(QdBizApplication.getContext());
         // Width and height in pixels joined by "*", for example 1080*2340.
         String resolution = realSize.getWidth() + "*" + realSize.getHeight();
-        Object installTime = CacheUtil.get("KEY_APP_INSTALL_TIME");
-        // The cast throws ClassCastException if the cache holds a non-String value. A missing
-        // value goes in as null.
+        Object installTime = CacheUtil.get("KEY_APP_INSTALL_TIME", "");
+        // The cast throws ClassCastException if the cache holds a non-String value.
         params.add("install_time", (String) installTime);
         params.add("nop", PhoneUtil.getNetOperator(AppContextUtil.getContext()));
         params.add("app_version", AppInfoUtil.getVersionName(AppContextUtil.getContext()));

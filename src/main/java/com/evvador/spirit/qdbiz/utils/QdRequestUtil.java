@@ -11,9 +11,9 @@ import java.util.Comparator;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.le;
-import unnamed.sh;
-import unnamed.uy;
+import unnamed.CacheUtil;
+import unnamed.AppInfoUtil;
+import unnamed.AppContextUtil;
 
 public class QdRequestUtil {
     /**
@@ -195,18 +195,18 @@ public class QdRequestUtil {
      */
     public static Map<String, String> makePostData(Map<String,String> inMap) {
         NameValueList nvList = new NameValueList();
-        nvList.add("install_time", (String) le.get("KEY_APP_INSTALL_TIME", ""));
-        nvList.add("app_version", sh.getVersionName(uy.getContext()));
+        nvList.add("install_time", (String) CacheUtil.get("KEY_APP_INSTALL_TIME", ""));
+        nvList.add("app_version", AppInfoUtil.getVersionName(AppContextUtil.getContext()));
         nvList.add("os_version", PhoneUtil.getSystemVersion());
-        nvList.add("channel", AppUtil.getAppMetaData(uy.getContext(), "UMENG_CHANNEL"));
+        nvList.add("channel", AppUtil.getAppMetaData(AppContextUtil.getContext(), "UMENG_CHANNEL"));
         nvList.add("device_brand", PhoneUtil.getDeviceBrand());
-        nvList.add("location", (String) le.get("KEY_LOCATION", ""));
+        nvList.add("location", (String) CacheUtil.get("KEY_LOCATION", ""));
         nvList.add("imei", "");
         String screenSize = "";
         Size screenRealSize = AppUtil.getScreenRealSize(QdBizApplication.getContext());
         // Formatted as width*height, for example "1080*2340".
         screenSize = screenRealSize.getWidth() + "*" + screenRealSize.getHeight();
-        nvList.add("appvercode", sh.getVersionCode(uy.getContext()));
+        nvList.add("appvercode", AppInfoUtil.getVersionCode(AppContextUtil.getContext()));
         nvList.add("resol", screenSize);
         nvList.add("pmodel", DeviceClientUtil.getSystemModel());
         for(Map.Entry<String,String> entry : inMap.entrySet()) {

@@ -24,7 +24,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppContextUtil;
 import unnamed.ToastHelper;
 
 public class TTAdUtil {
@@ -91,7 +91,7 @@ public class TTAdUtil {
         TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
         // Unlike the feed native, a new reward native is made on every call. The field only keeps
         // the latest one for destroy().
-        mTTRewardAdNative = ttAdManager.createAdNative(AppContext.getContext());
+        mTTRewardAdNative = ttAdManager.createAdNative(AppContextUtil.getContext());
 
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
@@ -448,7 +448,7 @@ public class TTAdUtil {
         // One TTAdNative is created lazily and shared by the feed and full-screen loads. It is
         // rebuilt only after destroy() clears it.
         if (mTTAdNative == null) {
-            mTTAdNative = ttAdManager.createAdNative(AppContext.getContext());
+            mTTAdNative = ttAdManager.createAdNative(AppContextUtil.getContext());
         }
 
         //step3:(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
@@ -545,7 +545,7 @@ public class TTAdUtil {
         //step2:创建TTAdNative对象,用于调用广告请求接口
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         if (mTTAdNative == null) {
-            mTTAdNative = ttAdManager.createAdNative(AppContext.getContext());
+            mTTAdNative = ttAdManager.createAdNative(AppContextUtil.getContext());
         }
 
         //step5:请求广告，调用请求广告异步请求接口，对请求回调的广告作渲染处理

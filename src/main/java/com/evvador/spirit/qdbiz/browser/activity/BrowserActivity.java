@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.evvador.base.ui.XGridLayoutManager;
 import com.evvador.base.ui.XLinearLayoutManager;
 import com.evvador.spirit.qdbiz.R;
@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.le;
+import unnamed.CacheUtil;
 
 /**
  * Browser screen with a collapsing header, a horizontal tab strip, a 5-column grid of nav sites
@@ -96,8 +96,8 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
                 int right = Math.abs(verticalOffset);
                 int bottom = appBarLayout.getTotalScrollRange();
 
-                // 渐变ActionBar 透明度
-                int color = Color.argb(right, 154, 206, 155);
+                // 渐变ActionBar 透明度, scaled to 0..255 over the scroll range
+                int color = Color.argb(bottom == 0 ? 0 : right * 255 / bottom, 154, 206, 155);
 
                 // Integer half of the scroll range: with a range of 300, the title stays hidden up
                 // to 150 px and shows from 151 px.
@@ -123,7 +123,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
 
 
     private void initImmersionBar() {
-        h.with(this)
+        ImmersionBar.with(this)
                 .statusBarColor("#00C2FF")//自定义状态栏颜色，不指定默认透明
                 .fitsSystemWindows(true)
                 .navigationBarDarkIcon(true)
@@ -289,12 +289,14 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void getWebSiteCacheList() {
-        List<SearchWebSiteNavData> list = (List<SearchWebSiteNavData>) le.get("KEY_CACHE_SEARCH_WEB_SITE");
-        // A missing or empty cache leaves the grid as it is.
+        List<SearchWebSiteNavData> list = (List<SearchWebSiteNavData>) CacheUtil.get("KEY_CACHE_SEARCH_WEB_SITE");
+        // A missing or empty cache leaves the grid as it is; a cached list shows it.
         if (list == null || list.isEmpty()) {
             return;
         }
         if (mNavSitesAdapter != null) {
+            mNavSitesView.setVisibility(View.VISIBLE);
+            mHeaderLine.setVisibility(View.VISIBLE);
             mNavSitesAdapter.setNewData(list);
         }
     }

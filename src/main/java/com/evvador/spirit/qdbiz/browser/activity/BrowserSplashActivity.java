@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.evvador.base.activity.BaseFragmentActivity;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.browser.presenter.BrowserSplashPresenter;
@@ -57,7 +57,7 @@ public class BrowserSplashActivity extends BaseFragmentActivity {
 
     @Override
     protected void initImmersionBar() {
-        h.with(this)
+        ImmersionBar.with(this)
                 .transparentStatusBar()
                 .navigationBarDarkIcon(true)
                 .navigationBarColor("#ffffff")
@@ -71,6 +71,14 @@ public class BrowserSplashActivity extends BaseFragmentActivity {
             mSplashPresenter.onResume();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mSplashPresenter != null) {
+            mSplashPresenter.onPause();
+        }
     }
 
     @Override

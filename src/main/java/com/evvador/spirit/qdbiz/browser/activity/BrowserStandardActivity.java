@@ -363,6 +363,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
         // only gets the new record id.
         if(mDialog == null){
             mDialog = new SignInDialog(this, gold+"", 2, isSignIn);
+            mDialog.setOnClickListener(this);
         }
         mDialog.setDoubleRecordId(recordId);
         if(!mDialog.isShowing()){

@@ -2,6 +2,7 @@ package com.evvador.spirit.qdbiz.browser.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvador.base.ui.CustomLinearLayout;
@@ -22,6 +23,8 @@ public class BrowserTabItemView extends CustomLinearLayout {
     public BrowserTabItemView(Context context) {
         super(context);
         this.mContext = context;
+        // A tab is as wide as its title, so the strip holds several side by side.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

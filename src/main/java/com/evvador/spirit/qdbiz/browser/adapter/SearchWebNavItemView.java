@@ -48,7 +48,7 @@ public class SearchWebNavItemView extends CustomLinearLayout {
         mPosition = position;
         mName.setText(data.getName());
         // the tag holds the icon url already loaded, so the same icon is not reloaded
-        if(mData.getIcon() != null && !mData.getIcon().equals(mIcon.getTag())){
+        if(mData.getIcon() != null && !mData.getIcon().equals(mIcon.getTag(R.id.web_site_icon))){
             RequestOptions options = new RequestOptions()
                     .transform(new ImageTransformation());
             Glide.with(mContext)
@@ -57,7 +57,7 @@ public class SearchWebNavItemView extends CustomLinearLayout {
                     .into(mIcon);
             // The tag is set right after the request, so a second bind with the same url does not
             // start a new load.
-            mIcon.setTag(mData.getIcon());
+            mIcon.setTag(R.id.web_site_icon, mData.getIcon());
         }
     }
 }

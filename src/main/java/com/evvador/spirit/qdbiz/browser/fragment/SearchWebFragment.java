@@ -172,7 +172,8 @@ public class SearchWebFragment extends VisibleHintFragment implements View.OnCli
         // Accepts both the IME search action and a hardware Enter. Returning true consumes the
         // event.
         if(i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
-            if(mInputText != null){
+            // A hardware Enter arrives as key down and key up: only the down searches.
+            if(mInputText != null && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)){
                 searchAction(mInputText.getText().toString().trim());
             }
             return true;

@@ -17,7 +17,7 @@ import com.evvador.spirit.qdbiz.game.data.SearchWebSiteNavData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.le;
+import unnamed.CacheUtil;
 
 /**
  * Presenter for the browser screen. It builds the tab list from resources, loads navigation sites
@@ -140,9 +140,9 @@ public class BrowserPresenter implements ReportListener {
             for (int i = 0; i < 10; i++) {
                 listTmp.add(list.get(i));
             }
-            le.put("KEY_CACHE_SEARCH_WEB_SITE", listTmp);
+            CacheUtil.put("KEY_CACHE_SEARCH_WEB_SITE", listTmp);
         } else {
-            le.put("KEY_CACHE_SEARCH_WEB_SITE", list);
+            CacheUtil.put("KEY_CACHE_SEARCH_WEB_SITE", list);
         }
     }
 

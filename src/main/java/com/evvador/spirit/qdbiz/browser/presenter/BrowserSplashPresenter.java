@@ -324,7 +324,7 @@ public class BrowserSplashPresenter implements mk.a {
 
     }
     public void onDestroy(){
-
+        mHandler.removeCallbacksAndMessages(null);
     }
     public View getView(){
         return null;

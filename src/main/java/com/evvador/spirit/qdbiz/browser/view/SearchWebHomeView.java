@@ -32,7 +32,7 @@ import com.evvador.spirit.qdbiz.utils.TextUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheManager;
+import unnamed.CacheUtil;
 
 /**
  * Search home page with two sections: a hot-word tag cloud and a five-column grid of site
@@ -189,7 +189,7 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
     }
 
     private void getHotWordsCacheList() {
-        List<SearchHotWordsData> list = (List<SearchHotWordsData>) CacheManager.get("KEY_CACHE_SEARCH_WEB_WORDS");
+        List<SearchHotWordsData> list = (List<SearchHotWordsData>) CacheUtil.get("KEY_CACHE_SEARCH_WEB_WORDS");
         if (mHotWordsAdapter != null && list != null && !list.isEmpty()) {
             mHotWords.clear();
             mHotWords.addAll(list);
@@ -199,7 +199,7 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
     }
 
     private void getWebSiteCacheList() {
-        List<SearchWebSiteNavData> list = (List<SearchWebSiteNavData>) CacheManager.get("KEY_CACHE_SEARCH_WEB_SITE");
+        List<SearchWebSiteNavData> list = (List<SearchWebSiteNavData>) CacheUtil.get("KEY_CACHE_SEARCH_WEB_SITE");
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -220,9 +220,9 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
             for (int i = 0; i < 10; i++) {
                 tmpList.add(list.get(i));
             }
-            CacheManager.put("KEY_CACHE_SEARCH_WEB_WORDS", tmpList);
+            CacheUtil.put("KEY_CACHE_SEARCH_WEB_WORDS", tmpList);
         } else {
-            CacheManager.put("KEY_CACHE_SEARCH_WEB_WORDS", list);
+            CacheUtil.put("KEY_CACHE_SEARCH_WEB_WORDS", list);
         }
     }
 
@@ -235,9 +235,9 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
             for (int i = 0; i < 10; i++) {
                 tmpList.add(list.get(i));
             }
-            CacheManager.put("KEY_CACHE_SEARCH_WEB_SITE", tmpList);
+            CacheUtil.put("KEY_CACHE_SEARCH_WEB_SITE", tmpList);
         } else {
-            CacheManager.put("KEY_CACHE_SEARCH_WEB_SITE", list);
+            CacheUtil.put("KEY_CACHE_SEARCH_WEB_SITE", list);
         }
     }
 

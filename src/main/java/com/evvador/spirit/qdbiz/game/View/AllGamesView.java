@@ -22,7 +22,7 @@ import com.evvador.spirit.qdbiz.utils.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheManager;
+import unnamed.CacheUtil;
 
 /**
  * Three-column games grid with pull-to-refresh and paging. It shows the cached list first, then
@@ -96,7 +96,7 @@ public class AllGamesView implements
     }
 
     private void getCacheList() {
-        List list = (List) CacheManager.get("KEY_CACHE_All_GAMES");
+        List list = (List) CacheUtil.get("KEY_CACHE_All_GAMES");
         if (mAllGamesAdapter != null && list != null && !list.isEmpty()) {
             mAllGamesAdapter.setNewData(list);
         }
@@ -105,7 +105,7 @@ public class AllGamesView implements
     private void saveCacheList(List<XGameData> list) {
         // Empty results never overwrite the cache, so the last non-empty first page stays stored.
         if (list != null && !list.isEmpty()) {
-            CacheManager.put("KEY_CACHE_All_GAMES", list);
+            CacheUtil.put("KEY_CACHE_All_GAMES", list);
         }
     }
 

@@ -15,7 +15,7 @@ import com.evvador.spirit.gold.DoTaskModel;
 import com.evvador.spirit.gold.listener.ReportListener;
 import com.evvador.spirit.qdbiz.utils.LogUtil;
 
-import unnamed.AppContextHolder;
+import unnamed.AppContextUtil;
 import unnamed.ToastHelper;
 
 /**
@@ -52,7 +52,7 @@ public class RewardVideoAdPresenter {
         TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
 
         //创建TTAdNative对象
-        mTTRewardAdNative = ttAdManager.createAdNative(AppContextHolder.getContext());
+        mTTRewardAdNative = ttAdManager.createAdNative(AppContextUtil.getContext());
         //创建AdSlot对象
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_VIDEO_CODE_ID")

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.evvador.base.activity.BaseFragmentActivity;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.shopping.mall.presenter.ShoppingSplashPresenter;
@@ -60,7 +60,7 @@ public class ShoppingMallSplashActivity extends BaseFragmentActivity {
 
     @Override
     protected void initImmersionBar() {
-        h
+        ImmersionBar
                 .with(this)
                 .transparentStatusBar()
                 .navigationBarDarkIcon(true)
@@ -77,6 +77,14 @@ public class ShoppingMallSplashActivity extends BaseFragmentActivity {
             mSplashPresenter.onResume();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mSplashPresenter != null) {
+            mSplashPresenter.onPause();
+        }
     }
 
     @Override

@@ -20,10 +20,10 @@ import java.lang.reflect.Method;
 
 import me.goldze.mvvmhabit.base.BaseModel;
 
-import unnamed.MainScheduler;
-import unnamed.ThrowingConsumer;
-import unnamed.ThrowingFunction;
-import unnamed.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils;
 
 public class LoginModel extends BaseModel {
@@ -37,8 +37,8 @@ public class LoginModel extends BaseModel {
         // switch to the main thread for the toast, then to the I/O scheduler for the network call.
         return rxPermissions
                 .request(Manifest.permission.READ_PHONE_STATE)
-                .observeOn(MainScheduler.mainThread())
-                .doOnNext(new ThrowingConsumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if(!granted){
@@ -46,8 +46,8 @@ public class LoginModel extends BaseModel {
                         }
                     }
                 })
-                .observeOn(IoScheduler.io())
-                .flatMap(new ThrowingFunction<Boolean, Observable<QdResponse>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<Boolean, Observable<QdResponse>>() {
                     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
                     @Override
                     public Observable<QdResponse> apply(Boolean aBoolean) throws Exception {

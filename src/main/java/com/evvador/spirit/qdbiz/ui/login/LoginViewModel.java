@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.BindingCallback;
 import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
@@ -198,13 +198,13 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         addSubscribe(model.getVerifyCode(context, mobile.get())
                 .compose(RxTransformers.schedulersTransformer(QdResponse.class))
                 //显示dialog
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showDialog();
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse>() {
+                .subscribe(new Consumer<QdResponse>() {
                     @Override
                     public void accept(QdResponse result) {
                         // Status 0 means the code was sent. The note shows the number, the page
@@ -220,7 +220,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                         }
                         dismissDialog();
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissDialog();
@@ -243,7 +243,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
         // Same checks as getVerifyCode, without the agreement flag.
         model.loginSms(mobile.get(), code.get()).compose(RxTransformers.schedulersTransformer(new QdResponse()))
                 //显示dialog
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showDialog();
@@ -315,9 +315,13 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        // A successful event is ignored here.
-        if (event != null && !event.isLoginSuccess()) {
+        // A failed login (e.g. WeChat refused) closes the dialog; a successful one (WeChat's answer
+        // logged in) also closes the screen.
+        if (event != null) {
             dismissDialog();
+            if (event.isLoginSuccess()) {
+                finish();
+            }
         }
     }
 }

@@ -17,8 +17,8 @@ import unnamed.BindingCallback;
 import unnamed.BindingCommand;
 import unnamed.SingleLiveEvent;
 import unnamed.RxTransformers;
-import unnamed.ThrowingAction;
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 /**
@@ -59,13 +59,13 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
         addSubscribe(model.doubleGold(recordId)
                 .compose(RxTransformers.schedulersTransformer(new QdResponse<ReportGoldBean>()))
                 .compose(RxTransformers.exceptionTransformer(new QdResponse<ReportGoldBean>()))
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse<ReportGoldBean>>() {
+                .subscribe(new Consumer<QdResponse<ReportGoldBean>>() {
                     @Override
                     public void accept(QdResponse<ReportGoldBean> response) throws Exception {
                         if (0 == response.getStatus()) {
@@ -80,13 +80,13 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                         }
                         uc.doubleGoldNotice.setValue(-1);
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort(throwable.getMessage());
                         uc.doubleGoldNotice.setValue(-1);
                     }
-                }, new ThrowingAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -114,13 +114,13 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
     private void request(Observable<QdResponse<LotteryResult>> os, final boolean isDraw) {
         addSubscribe(os.compose(RxTransformers.schedulersTransformer(new QdResponse<LotteryResult>()))
                 .compose(RxTransformers.exceptionTransformer(new QdResponse<LotteryResult>()))
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
 
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse<LotteryResult>>() {
+                .subscribe(new Consumer<QdResponse<LotteryResult>>() {
                     @Override
                     public void accept(QdResponse<LotteryResult> response) throws Exception {
                         boolean needResetIsRequest = true;
@@ -186,7 +186,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                             isRequsting = false;
                         }
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only draws hold the flag, so only they release it here.
@@ -195,7 +195,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                         }
                         ToastUtils.showShort(throwable.getMessage());
                     }
-                }, new ThrowingAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
 

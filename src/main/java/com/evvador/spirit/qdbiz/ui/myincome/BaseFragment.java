@@ -11,13 +11,12 @@ import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.utils.AndroidBug54971Workaround;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.b;
 
 /**
  * Base fragment for a title bar with three slots (left, middle, right) found in the inflated
  * layout. Subclasses pick a theme and react to slot clicks by position.
  */
-public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends b<V, VM> {
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends me.goldze.mvvmhabit.base.BaseFragment<V, VM> {
     public enum TITLE_BAR_THEME {
         TBT_HOME,                   //首页风格
         TBT_IMG_TXT_NONE,           //左：图片，中：文字，右：无

@@ -2,12 +2,12 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 
 import android.databinding.ViewDataBinding;
 
-import me.goldze.mvvmhabit.base.b;
-import me.goldze.mvvmhabit.base.e;
+import me.goldze.mvvmhabit.base.BaseFragment;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 /**
  * The item view model type is a parameter of the class but is not used in its own body.
  */
 public abstract class BaseListFragment<TFragmentBinding extends ViewDataBinding,TViewModel extends BaseListViewModel,
-        TItemViewModel extends e> extends b<TFragmentBinding,TViewModel> {
+        TItemViewModel extends ItemViewModel> extends BaseFragment<TFragmentBinding,TViewModel> {
 }

@@ -5,13 +5,13 @@ import com.evvador.spirit.qdbiz.ui.bean.ListBean;
 
 import io.reactivex.Observable;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 /**
  * Source for a paged list. Both calls return a response that wraps one page of items as
  * ListBean<T>.
  */
-public abstract class BaseListModel<T> extends c {
+public abstract class BaseListModel<T> extends BaseModel {
     public abstract Observable<QdResponse<ListBean<T>>> refresh();
     public abstract Observable<QdResponse<ListBean<T>>> loadMore();
 }

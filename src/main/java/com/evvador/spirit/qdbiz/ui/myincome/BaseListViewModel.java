@@ -12,7 +12,7 @@ import com.evvador.spirit.qdbiz.ui.bean.ListBean;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.e;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import unnamed.BindingCommand;
@@ -24,7 +24,7 @@ import unnamed.ToastUtils;
  * Keeps observableList filled with one item view model per item from the model, built by
  * getItemViewModel.
  */
-public abstract class BaseListViewModel<TListModel extends BaseListModel<TItem>, TItemViewModel extends e, TItem>
+public abstract class BaseListViewModel<TListModel extends BaseListModel<TItem>, TItemViewModel extends ItemViewModel, TItem>
         extends BaseViewModel<TListModel> {
     public class UIChangeObservable {
         public SingleLiveEvent finishRefreshing = new SingleLiveEvent();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.d;
-import me.goldze.mvvmhabit.base.f;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * Feedback screen. The middle slot shows text and the right slot a refresh image. The list, photo
@@ -113,9 +113,9 @@ public class FeedbackFragment extends BaseFragment<BizFragmentFeedbackBinding, F
         };
         // Stops the load-more animation the same way.
         viewModel.uc.finishLoadmore.observe(this, loadMoreEvent);
-        viewModel.deleteItemLiveData.observe(this,new Observer<f>(){
+        viewModel.deleteItemLiveData.observe(this,new Observer<MultiItemViewModel>(){
             @Override
-            public void onChanged(@Nullable f itemViewModel) {
+            public void onChanged(@Nullable MultiItemViewModel itemViewModel) {
             }
         });
         final Observer addPhotoEvent = new Observer() {

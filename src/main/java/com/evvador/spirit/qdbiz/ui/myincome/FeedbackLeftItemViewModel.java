@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.evvador.spirit.qdbiz.R;
 
-import me.goldze.mvvmhabit.base.f;
+import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 import unnamed.BindingCallback;
 import unnamed.BindingCommand;
@@ -16,7 +16,7 @@ import unnamed.BindingCommand;
  * Item view model for one feedback entry, registered as multi item type 1. It holds the avatar,
  * error and loading drawables for the row.
  */
-public class FeedbackLeftItemViewModel extends f<FeedbackViewModel, Integer> {
+public class FeedbackLeftItemViewModel extends MultiItemViewModel<FeedbackViewModel, Integer> {
     public Drawable drawableImg;
     public Drawable errorImg;
     public Drawable sendingImg;

@@ -36,9 +36,9 @@ import unnamed.BindingCommand;
 import unnamed.BindingConsumer;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
-import unnamed.ThrowingAction;
-import unnamed.ThrowingConsumer;
-import unnamed.ThrowingFunction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import unnamed.ToastUtils;
 
 /**
@@ -258,7 +258,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
      */
     private void _sendFeeback(String content,Observable<QdResponse<String>> qdResponse,int position){
         addSubscribe(qdResponse.concatMap(
-                new ThrowingFunction<QdResponse<String>, ObservableSource<QdResponse<Object>>>() {
+                new Function<QdResponse<String>, ObservableSource<QdResponse<Object>>>() {
                     @Override
                     public ObservableSource<QdResponse<Object>> apply(QdResponse<String> baseResponse) throws Exception {
                         // Null and empty upload data are both treated as no upload list.
@@ -277,12 +277,12 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                     }
                 }
         )
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse>() {
+                .subscribe(new Consumer<QdResponse>() {
                     @Override
                     public void accept(QdResponse qdResponse) throws Exception {
                         // Status 0 means accepted. Any other status marks the bubble failed and
@@ -302,7 +302,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                             ToastUtils.showShort(qdResponse.getMsg());
                         }
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Network errors and the thrown "empty content" or "upload failed" errors all
                     // end here.
                     @Override
@@ -315,7 +315,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
 
                         ToastUtils.showShort(throwable.getMessage());
                     }
-                }, new ThrowingAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -332,13 +332,13 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
         addSubscribe(model.myFeedbacks(page,pagesize)
                 .compose(RxTransformers.schedulersTransformer(new QdResponse<ListBean<FeedbackItem>>()))
                 .compose(QdsUtils.exceptionTransformer(new QdResponse<ListBean<FeedbackItem>>()))
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showDialog("正在请求...");
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse<ListBean<FeedbackItem>>>() {
+                .subscribe(new Consumer<QdResponse<ListBean<FeedbackItem>>>() {
                     @Override
                     public void accept(QdResponse<ListBean<FeedbackItem>> friendsQdResponse) throws Exception {
                         // A non-zero status changes nothing in the list. The completion action
@@ -377,7 +377,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
 
 
                     }
-                },new ThrowingConsumer<Throwable>() {
+                },new Consumer<Throwable>() {
                     // The dialog and both indicators are closed before the handled exception is
                     // thrown.
                     @Override
@@ -388,7 +388,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                         ToastUtils.showShort(throwable.getMessage());
                         throw ExceptionHandle.handleException(throwable);
                     }
-                }, new ThrowingAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissDialog();
@@ -415,7 +415,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
         return model.uploadFile(map)
                 .compose(RxTransformers.schedulersTransformer(new QdResponse<String>()))
                 .compose(QdsUtils.exceptionTransformer(new QdResponse<String>()))
-                .doOnNext(new ThrowingConsumer<QdResponse<String>>() {
+                .doOnNext(new Consumer<QdResponse<String>>() {
                     @Override
                     public void accept(QdResponse<String> s) throws Exception {
                         // A non-zero status throws, so the feedback submit step never runs for

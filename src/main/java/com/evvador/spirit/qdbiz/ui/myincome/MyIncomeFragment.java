@@ -16,7 +16,7 @@ import com.evvador.spirit.qdbiz.ui.login.AppViewModelFactory;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.base.d;
-import me.tatarka.bindingcollectionadapter2.a;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Income screen. It shows the paged list inside a refresh layout, with the status and navigation
@@ -57,7 +57,7 @@ public class MyIncomeFragment extends BaseFragment<BizFragmentIncomeBinding, MyI
     @Override
     public void initData() {
         //设置adapter
-        binding.setAdapter(new a<MyIncomeItemViewModel>());
+        binding.setAdapter(new BindingRecyclerViewAdapter<MyIncomeItemViewModel>());
         //请求第一页的数据
         viewModel.refresh();
     }

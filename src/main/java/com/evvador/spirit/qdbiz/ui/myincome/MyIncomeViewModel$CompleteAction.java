@@ -1,11 +1,11 @@
 package com.evvador.spirit.qdbiz.ui.myincome;
 
-import unnamed.ThrowingAction;
+import io.reactivex.functions.Action;
 
 /**
  * Ends both indicators because the same request serves both refresh and load-more.
  */
-class MyIncomeViewModel$CompleteAction implements ThrowingAction {
+class MyIncomeViewModel$CompleteAction implements Action {
     final MyIncomeViewModel viewModel;
 
     MyIncomeViewModel$CompleteAction(MyIncomeViewModel myIncomeViewModel) {

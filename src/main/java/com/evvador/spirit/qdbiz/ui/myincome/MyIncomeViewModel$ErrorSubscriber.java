@@ -2,14 +2,14 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 
 import me.goldze.mvvmhabit.http.ExceptionHandle;
 
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 /**
  * On failure closes the dialog and ends both indicators before showing the message, then rethrows
  * the converted exception.
  */
-class MyIncomeViewModel$ErrorSubscriber implements ThrowingConsumer<Throwable> {
+class MyIncomeViewModel$ErrorSubscriber implements Consumer<Throwable> {
     final MyIncomeViewModel viewModel;
 
     MyIncomeViewModel$ErrorSubscriber(MyIncomeViewModel myIncomeViewModel) {

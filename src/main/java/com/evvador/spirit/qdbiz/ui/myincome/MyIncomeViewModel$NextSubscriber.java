@@ -3,13 +3,13 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 import com.evvador.spirit.qdbiz.network.QdResponse;
 import com.evvador.spirit.qdbiz.ui.bean.ListBean;
 
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies one list page: paging state comes from the server, page 1 replaces the list, any other
  * page appends.
  */
-class MyIncomeViewModel$NextSubscriber implements ThrowingConsumer<QdResponse<ListBean<MyIncomeItem>>> {
+class MyIncomeViewModel$NextSubscriber implements Consumer<QdResponse<ListBean<MyIncomeItem>>> {
     final MyIncomeViewModel viewModel;
 
     MyIncomeViewModel$NextSubscriber(MyIncomeViewModel myIncomeViewModel) {

@@ -2,13 +2,13 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 
 import io.reactivex.disposables.Disposable;
 
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the progress dialog once the request is subscribed; CompleteAction or ErrorSubscriber
  * closes it.
  */
-class MyIncomeViewModel$StartConsumer implements ThrowingConsumer<Disposable> {
+class MyIncomeViewModel$StartConsumer implements Consumer<Disposable> {
     final MyIncomeViewModel viewModel;
 
     MyIncomeViewModel$StartConsumer(MyIncomeViewModel myIncomeViewModel) {

@@ -22,12 +22,12 @@ import org.aspectj.lang.ProceedingJoinPoint;
 
 import unnamed.BindingCallback;
 import unnamed.BindingCommand;
-import unnamed.BoxingConversions;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
-import unnamed.ThrowingAction;
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 /**
@@ -99,7 +99,7 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory(
+        Factory factory = new Factory(
                 "MyIncomeViewModel.java", MyIncomeViewModel.class);
         requestStaticPart = factory.makeSJP(
                 "method-execution", factory.makeMethodSig("1",
@@ -142,11 +142,11 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
         // The closure packs this, page, pageSize and the join point; requestBody runs only when
         // the aspect proceeds with that closure.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(requestStaticPart, this, this,
-                    BoxingConversions.intObject(page), BoxingConversions.intObject(pageSize));
+            JoinPoint joinPoint = Factory.makeJP(requestStaticPart, this, this,
+                    Conversions.intObject(page), Conversions.intObject(pageSize));
             NeedLoginAspect aspectOf = NeedLoginAspect.aspectOf();
             ProceedingJoinPoint linkClosureAndJoinPoint = new MyIncomeViewModel$RequestClosure(
-                    new Object[]{this, BoxingConversions.intObject(page), BoxingConversions.intObject(pageSize),
+                    new Object[]{this, Conversions.intObject(page), Conversions.intObject(pageSize),
                             joinPoint}).linkClosureAndJoinPoint(69648);
             // The NeedLogin annotation is looked up by reflection on first use and kept in a
             // static field for later calls.
@@ -172,12 +172,12 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
         addSubscribe(model.myIncomeInfo()
                 .compose(RxTransformers.schedulersTransformer(new QdResponse<>()))
                 .compose(RxTransformers.exceptionTransformer(new QdResponse<>()))
-                .doOnSubscribe(new ThrowingConsumer<io.reactivex.disposables.Disposable>() {
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable o) throws Exception {
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse<MyIncomeIndex>>() {
+                .subscribe(new Consumer<QdResponse<MyIncomeIndex>>() {
                     @Override
                     public void accept(QdResponse<MyIncomeIndex> data) throws Exception {
                         if (data.getStatus() == 0) {
@@ -195,12 +195,12 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
                             ToastUtils.showShort(data.getMsg());
                         }
                     }
-                }, new ThrowingConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtils.showShort(throwable.getMessage());
                     }
-                }, new ThrowingAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                     }

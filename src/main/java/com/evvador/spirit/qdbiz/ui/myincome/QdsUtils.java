@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
 import unnamed.RxTransformers;
-import unnamed.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 public class QdsUtils {
 
@@ -27,7 +27,7 @@ public class QdsUtils {
      * Clears data whenever status is not 0, so subscribers get a payload only from successful
      * responses.
      */
-    public static class QdsResponseExceptionHandle<T> implements ThrowingFunction<QdResponse<T>, QdResponse<T>> {
+    public static class QdsResponseExceptionHandle<T> implements Function<QdResponse<T>, QdResponse<T>> {
         @Override
         public QdResponse<T> apply(QdResponse<T> tBaseResponse) {
             if (tBaseResponse.getStatus() != 0) {

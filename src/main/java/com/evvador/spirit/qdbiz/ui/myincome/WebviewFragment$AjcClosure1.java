@@ -2,9 +2,9 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.Closure;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class WebviewFragment$AjcClosure1 extends Closure {
+public class WebviewFragment$AjcClosure1 extends AroundClosure {
     public WebviewFragment$AjcClosure1(Object[] args) { super(args); }
     @Override public Object run(Object[] args) {
       Object[] state = this.state;

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ToastUtils;
 
 public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, WebviewViewModel> implements d {
@@ -86,7 +86,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
 
     // join point describing the execution of login(), used by the login aspect
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("WebviewFragment.java", WebviewFragment.class);
+        Factory factory = new Factory("WebviewFragment.java", WebviewFragment.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "login", "com.evvador.spirit.qdbiz.ui.myincome.WebviewFragment", "", "", "",
                         "void"), 621);
@@ -367,14 +367,14 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
 
     private void shareInfo(ShareInfo shareInfo) {
         String content = "";
-        if (shareInfo.getContent() != null) {
+        if (shareInfo != null && shareInfo.getContent() != null) {
             content += shareInfo.getContent() + "\n";
         } else {
             content += "启动精灵让你随时随地赚钱\n";
         }
 
         String url = "http://api.app.example/web/invite.htm";
-        if (shareInfo.getUrl() != null) {
+        if (shareInfo != null && shareInfo.getUrl() != null) {
             url = shareInfo.getUrl();
         }
         content += url;
@@ -531,7 +531,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     // the call is routed through NeedLoginAspect with this method's @NeedLogin annotation
     @NeedLogin(tipType = 0)
     private void login() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
         NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
         Object[] args = {this, joinPoint};
         ProceedingJoinPoint proceedingJoinPoint = new WebviewFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648);

@@ -5,18 +5,18 @@ import com.evvador.spirit.qdbiz.network.QdResponse;
 import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
 import com.evvador.spirit.qdbiz.utils.RetrofitClient;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseModel;
 
-public class WebviewModel extends c {
+public class WebviewModel extends BaseModel {
     private QdsApiService apiService;
 
     public WebviewModel() {
         apiService = RetrofitClient.getInstance().create(QdsApiService.class);
     }
 
-    public z<QdResponse<ShareInfo>> getShareInfo(int channel) {
+    public Observable<QdResponse<ShareInfo>> getShareInfo(int channel) {
         return apiService.getShareInfo(channel, DeviceReportUtil.makePostData());
     }
 }

@@ -13,8 +13,8 @@ import unnamed.BindingCallback;
 import unnamed.BindingCommand;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
-import unnamed.ThrowingAction;
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen state for the web view. The toolbar commands only post events, and the observing view
@@ -80,20 +80,20 @@ public class WebviewViewModel extends BaseViewModel<WebviewModel> {
         addSubscribe(model.getShareInfo(type)
             .compose(RxTransformers.schedulersTransformer(new QdResponse()))
             .compose(RxTransformers.exceptionTransformer(new QdResponse()))
-            .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+            .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     showDialog("正在请求...");
                 }
             })
-            .subscribe(new ThrowingConsumer<QdResponse<ShareInfo>>() {
+            .subscribe(new Consumer<QdResponse<ShareInfo>>() {
                 @Override
                 public void accept(QdResponse<ShareInfo> response) throws Exception {
                     dismissDialog();
                     ShareInfo shareInfo = response.getData();
                     uc.getShareInfoEvent.setValue(shareInfo);
                 }
-            }, new ThrowingConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // A failure still fires the event, with null. Observers must treat null as "no
@@ -103,7 +103,7 @@ public class WebviewViewModel extends BaseViewModel<WebviewModel> {
                     // 获取分享信息失败
                     uc.getShareInfoEvent.setValue(null);
                 }
-            }, new ThrowingAction() {
+            }, new Action() {
                 @Override
                 public void run() throws Exception {
 

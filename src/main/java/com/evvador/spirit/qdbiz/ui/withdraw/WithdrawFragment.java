@@ -17,7 +17,7 @@ import com.evvador.spirit.qdbiz.databinding.FragmentWithdrawBinding;
 import com.evvador.spirit.qdbiz.ui.login.AppViewModelFactory;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
-import me.tatarka.bindingcollectionadapter2.a;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 import unnamed.DialogUtils;
 import unnamed.ToastUtils;
@@ -62,7 +62,7 @@ public class WithdrawFragment extends BaseFragment<FragmentWithdrawBinding, With
     @Override
     public void initData() {
         //初始化列表的Adapter
-        binding.setAdapter(new a());
+        binding.setAdapter(new BindingRecyclerViewAdapter());
         //请求接口
         viewModel.request();
     }

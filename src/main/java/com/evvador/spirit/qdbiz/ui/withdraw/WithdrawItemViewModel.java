@@ -8,12 +8,12 @@ import android.support.v4.content.ContextCompat;
 
 import com.evvador.spirit.qdbiz.R;
 
-import me.goldze.mvvmhabit.base.e;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
 import unnamed.BindingCallback;
 import unnamed.BindingCommand;
 
-public class WithdrawItemViewModel extends e<WithdrawViewModel> {
+public class WithdrawItemViewModel extends ItemViewModel<WithdrawViewModel> {
     public ObservableField<WithdrawItem> entity = new ObservableField();
     public BindingCommand itemClick = new BindingCommand(new BindingCallback() {
         @Override

@@ -6,11 +6,11 @@ import com.evvador.spirit.qdbiz.ui.bean.ListBean;
 import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
 import com.evvador.spirit.qdbiz.utils.RetrofitClient;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import me.goldze.mvvmhabit.base.BaseModel;
 
-import unnamed.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 public class WithdrawModel extends BaseModel {
 
@@ -21,15 +21,22 @@ public class WithdrawModel extends BaseModel {
         apiService = RetrofitClient.getInstance().create(QdsApiService.class);
     }
 
+    private int page = 1;
+
     /**
-     * Always asks for page 1 with 20 records, so a refresh brings back only the first page.
+     * Asks for page 1 with 20 records; loadMore goes on from there.
      */
-    public z<ListBean<WithdrawItem>> refresh(){
+    public Observable<QdResponse<ListBean<WithdrawItem>>> refresh(){
+        page = 1;
+        return apiService.withdrawRecords(page, 20, DeviceReportUtil.makePostData());
+    }
+
+    public Observable<ListBean<WithdrawItem>> loadMore(){
         return apiService.withdrawRecords(
-                1,
+                ++page,
                 20,
                 DeviceReportUtil.makePostData()
-            ).map(new ThrowingFunction<QdResponse<ListBean<WithdrawItem>>, ListBean<WithdrawItem>>() {
+            ).map(new Function<QdResponse<ListBean<WithdrawItem>>, ListBean<WithdrawItem>>() {
                 @Override
                 public ListBean<WithdrawItem> apply(QdResponse<ListBean<WithdrawItem>> response) throws Exception {
                     // Unwraps the response so the stream carries only the list bean.
@@ -37,11 +44,4 @@ public class WithdrawModel extends BaseModel {
                 }
             });
     }
-
-    public z<ListBean<WithdrawItem>> loadMore(){
-        return null;
-
-    }
-
-
 }

@@ -20,8 +20,8 @@ import unnamed.BindingCallback;
 import unnamed.BindingCommand;
 import unnamed.RxTransformers;
 import unnamed.SingleLiveEvent;
-import unnamed.ThrowingAction;
-import unnamed.ThrowingConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 /**
@@ -49,13 +49,13 @@ public class WithdrawViewModel extends BaseViewModel<WithdrawModel> {
         public void call() {
             addSubscribe(model.loadMore()
                     .compose(RxTransformers.schedulersTransformer())
-                    .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             ToastUtils.showShort("上拉加载");
                         }
                     })
-                    .subscribe(new ThrowingConsumer<ListBean<WithdrawItem>>() {
+                    .subscribe(new Consumer<ListBean<WithdrawItem>>() {
                         @Override
                         public void accept(ListBean<WithdrawItem> list) throws Exception {
                             // Appends instead of clearing, so new rows follow the existing ones.
@@ -85,26 +85,26 @@ public class WithdrawViewModel extends BaseViewModel<WithdrawModel> {
                 .compose(RxTransformers.bindToLifecycle(getLifecycleProvider()))
                 .compose(RxTransformers.schedulersTransformer())
                 .compose(RxTransformers.exceptionTransformer())
-                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showDialog("正在请求...");
                     }
                 })
-                .subscribe(new ThrowingConsumer<QdResponse<ListBean<WithdrawItem>>>() {
+                .subscribe(new Consumer<QdResponse<ListBean<WithdrawItem>>>() {
                     @Override
                     public void accept(QdResponse<ListBean<WithdrawItem>> qdresponse) throws Exception {
-                        // The list is cleared before the status check, so any status other than 1
+                        // The list is cleared before the status check, so any status other than 0
                         // leaves the list empty.
                         observableList.clear();
-                        if (qdresponse.getStatus() == 1) {
+                        if (qdresponse.getStatus() == 0) {
                             for (WithdrawItem entity : qdresponse.getData().getList()) {
                                 WithdrawItemViewModel itemViewModel = new WithdrawItemViewModel(WithdrawViewModel.this, entity);
                                 observableList.add(itemViewModel);
                             }
                         }
                     }
-                }, new ThrowingConsumer<ResponseThrowable>() {
+                }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         // Error and completion both dismiss the dialog and end refreshing, since a
@@ -113,7 +113,7 @@ public class WithdrawViewModel extends BaseViewModel<WithdrawModel> {
                         uc.finishRefreshing.call();
                         ToastUtils.showShort(throwable.message);
                     }
-                }, new ThrowingAction() {
+                }, new Action() {
                     @Override
                     public void run() throws Exception {
                         dismissDialog();

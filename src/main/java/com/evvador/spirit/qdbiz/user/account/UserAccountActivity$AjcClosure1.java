@@ -2,13 +2,13 @@ package com.evvador.spirit.qdbiz.user.account;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.vk;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds [activity, join point]. run ignores its argument and calls loginBody with the stored
  * state.
  */
-public class UserAccountActivity$AjcClosure1 extends vk {
+public class UserAccountActivity$AjcClosure1 extends AroundClosure {
     public UserAccountActivity$AjcClosure1(Object[] args) {
         super(args);
     }

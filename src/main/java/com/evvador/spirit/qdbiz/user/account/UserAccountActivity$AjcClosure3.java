@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.vk;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds [activity, view, join point]. run ignores its argument and calls onClickBody with the
  * stored state.
  */
-public class UserAccountActivity$AjcClosure3 extends vk {
+public class UserAccountActivity$AjcClosure3 extends AroundClosure {
     public UserAccountActivity$AjcClosure3(Object[] args) {
         super(args);
     }

@@ -1,6 +1,7 @@
 package com.evvador.spirit.qdbiz.user.account;
 
 import android.app.Dialog;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -62,14 +63,14 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 import org.apache.commons.lang3.StringUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DataCache;
+import unnamed.SpUtils;
 import unnamed.StatisticsReporter;
 import unnamed.ToastUtils;
-import unnamed.vq;
 
 /**
  * Describe 用户中心，实现登录,用户信息请求,签到相关
@@ -184,7 +185,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     private static void initJoinPoints() {
         // The method names, parameter types and return types given here must match login() and
         // onClick(View). Rename them together.
-        vq factory = new vq("UserAccountActivity.java", UserAccountActivity.class);
+        Factory factory = new Factory("UserAccountActivity.java", UserAccountActivity.class);
         loginStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "login", "com.evvador.spirit.qdbiz.user.account.UserAccountActivity", "", "", "",
                         "void"), 193);
@@ -228,6 +229,10 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         mPresenter.mHasShowVideoAd = false;
         // The reward dialog deferred by onReportSuccess is shown here. The old dialog is dropped
         // first so the new one carries mVideoGold.
+        showVideoSignInDialog();
+    }
+
+    private void showVideoSignInDialog() {
         if (showSignInDialog) {
             showSignInDialog = false;
             dismiss();
@@ -287,7 +292,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         // Runs the login body through NeedLoginAspect.aroundNeedLogin together with this method's
         // @NeedLogin annotation. The aspect decides whether loginBody runs.
         try {
-            JoinPoint joinPoint = vq.makeJP(loginStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(loginStaticPart, this, this);
             NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
             Object[] state = {this, joinPoint};
             // The closure carries this activity and the join point. It calls loginBody when the
@@ -445,7 +450,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     public void onClick(View v) {
         // Same wrapping as login. Calling onClickBody directly would bypass the aspect.
         try {
-            JoinPoint joinPoint = vq.makeJP(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The state order (activity, view, join point) must match the indexes read in
@@ -541,6 +546,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
      */
     private void signMethod(UserAccountBean userAccountBean, int type){
         signItemBean.clear();
+        dayList.clear();
         UserAccountBean.SignBean sign = userAccountBean.getSign();
         UserAccountBean.SignVideoBean signVideoBean = userAccountBean.getSignVideo();
 
@@ -619,7 +625,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         // The day's gold is cached under KEY_QD_USER_ACCOUNT before the request. onReportSuccess
         // writes the same key for video gold.
         mSignGold = dailyGoldBean.getGoldNumber();
-        DataCache.put("KEY_QD_USER_ACCOUNT", mSignGold+"");
+        SpUtils.put("KEY_QD_USER_ACCOUNT", mSignGold+"");
         mPresenter.sign(1);
     }
 
@@ -662,11 +668,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     @Override
     public void signFail(String msg) {
         stopRefreshView();
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
-        showSignInDialog(mSignGold);
-
+        showTips(msg);
     }
 
 
@@ -729,8 +731,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         loadUserData();
 
         mVideoGold = reportGoldBean.getGold();
-        // The report arrives while the ad is in front, so the dialog is only flagged here and
-        // shown in onResume.
+        // While the ad is in front the dialog is only flagged here and shown in onResume; a report
+        // that arrives after the ad has closed shows it at the end of this method.
         showSignInDialog = true;
         mNextVideoSignTime = reportGoldBean.getNextTime();
 
@@ -742,7 +744,10 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         }
         LogUtil.i("UserAccountActivity",
                 "signMethod  mVideoGold =  "+mVideoGold+" mNextVideoSignTime = "+mNextVideoSignTime);
-        DataCache.put("KEY_QD_USER_ACCOUNT", mVideoGold +"");
+        SpUtils.put("KEY_QD_USER_ACCOUNT", mVideoGold +"");
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            showVideoSignInDialog();
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ public class WithDrawRecodePresenter extends MvpPresenter<WithDrawRecodeView> im
     @Override
     public void onSuccess(WithDrawRecodeBean withDrawRecodeBean, int code, String msg) {
         withDrawRecodeBean.getPage();
-        withDrawRecodeBean.getPages();
+        pages = withDrawRecodeBean.getPages();
         withDrawRecodeBean.getPagesize();
         mWithDrawRecodeView = getView();
         if (mWithDrawRecodeView == null){

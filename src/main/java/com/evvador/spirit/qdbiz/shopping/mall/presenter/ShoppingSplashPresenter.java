@@ -117,6 +117,7 @@ public class ShoppingSplashPresenter implements mk.a {
     }
 
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

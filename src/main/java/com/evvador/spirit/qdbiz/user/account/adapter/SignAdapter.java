@@ -86,6 +86,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
                             @Override
                             public void onFinish() {
+                                mRemainingTime = 0;
                                 if (mContext != null) {
                                     if (viewHolder.timeTV != null) {
                                         viewHolder.timeTV.setVisibility(View.INVISIBLE);

@@ -26,7 +26,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContext;
+import unnamed.AppContextUtil;
 import unnamed.StatisticsReporter;
 import unnamed.ToastHelper;
 
@@ -119,7 +119,7 @@ public class SignInAdPresenter {
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         //申请部分权限
         TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
-        mTTRewardAdNative = ttAdManager.createAdNative(AppContext.getContext());
+        mTTRewardAdNative = ttAdManager.createAdNative(AppContextUtil.getContext());
         final AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_TT_REWARD_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
@@ -436,7 +436,7 @@ public class SignInAdPresenter {
      * rendering succeeds.
      */
     public void loadTTFeedAd() {
-        mTTAdNative = TTAdManagerHolder.get().createAdNative(AppContext.getContext());
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(AppContextUtil.getContext());
         TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
         //请求信息流广告
         AdSlot adSlot = new AdSlot.Builder()

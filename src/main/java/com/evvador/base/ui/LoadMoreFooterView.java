@@ -1,0 +1,7 @@
+package com.evvador.base.ui;
+
+/**
+ * The category list's footer: the same footer as CustomLoadMoreView.
+ */
+public class LoadMoreFooterView extends CustomLoadMoreView {
+}

@@ -1,0 +1,7 @@
+package com.evvador.base.ui;
+
+/**
+ * The game grids' footer: the same footer as CustomLoadMoreView.
+ */
+public class LoadMoreView extends CustomLoadMoreView {
+}

@@ -1,0 +1,4 @@
+package com.evvador.spirit.bean;
+
+public class AdControlBean {
+}

@@ -1,0 +1,77 @@
+package com.evvador.spirit.qdbiz.game.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evvador.spirit.qdbiz.R;
+import com.evvador.spirit.qdbiz.game.OnChangeFragmentListener;
+import com.evvador.spirit.qdbiz.game.presenter.AllGamesPresenter;
+
+import unnamed.VisibleHintFragment;
+
+/**
+ * All H5 games in a paged grid; the title bar's "played" entry switches to the played games.
+ */
+public class AllGamesFragment extends VisibleHintFragment implements View.OnClickListener {
+    private OnChangeFragmentListener mListener;
+    private AllGamesPresenter mPresenter;
+
+    public void setListener(OnChangeFragmentListener listener) {
+        mListener = listener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.biz_small_game_fragment, container, false);
+        ((TextView) rootView.findViewById(R.id.games_app_title)).setText(R.string.biz_small_game_title);
+        rootView.findViewById(R.id.games_detail_back).setVisibility(View.GONE);
+        rootView.findViewById(R.id.small_game_played).setOnClickListener(this);
+
+        mPresenter = new AllGamesPresenter(getActivity());
+        mPresenter.onCreate(savedInstanceState);
+        View view = mPresenter.getView();
+        if (view != null) {
+            ((LinearLayout) rootView.findViewById(R.id.game_center_root)).addView(view);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mPresenter != null) {
+            mPresenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mPresenter != null) {
+            mPresenter.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.small_game_played && mListener != null) {
+            mListener.toPlayedGameView();
+        }
+    }
+}
