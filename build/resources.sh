@@ -11,7 +11,7 @@ for file in "$target"/aar-files/*.aar; do
   name=$(basename "$file" .aar); aar="$target/aar/$name"
   if [ ! -e "$aar/.unpacked" ]; then
     mkdir -p "$aar" && unzip -qo "$file" -d "$aar"
-    dest="$target/classes"; case "$name" in monitor-*) dest="$target/test-classes";; esac
+    dest="$target/classes"; case "$name" in androidx.test.*) dest="$target/test-classes";; esac
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
       [ -f "$jar" ] || continue
       # the data-binding runtime's ViewDataBinding/DataBindingUtil come from stubs/ instead
@@ -20,7 +20,7 @@ for file in "$target"/aar-files/*.aar; do
     done
     touch "$aar/.unpacked"
   fi
-  case "$name" in monitor-*) continue;; esac
+  case "$name" in androidx.test.*) continue;; esac
   [ -d "$aar/res" ] && res_args+=(-S "$aar/res")
   pkg=$(grep -o 'package="[^"]*"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && packages="$packages:$pkg"

@@ -7,6 +7,11 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.evvador.spirit.qdbiz.model.QdsApiService;
+import com.evvador.spirit.qdbiz.utils.AccountHelper;
+import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
+import com.evvador.spirit.qdbiz.utils.RetrofitClient;
+
 import standin.backend.Backend;
 
 /**
@@ -20,6 +25,18 @@ public final class TestSupport {
     /** Starts the backend stand-in (once) and points the app's clients at it. */
     public static String startBackend() {
         return Backend.start();
+    }
+
+    /**
+     * Logs in as the app does on its SMS login (the code as the SMS would bring it), so that the
+     * app's cookie store holds the session and AccountHelper says logged in.
+     */
+    public static void login(String phone) throws Exception {
+        startBackend();
+        QdsApiService api = RetrofitClient.getInstance().create(QdsApiService.class);
+        api.getVerifyCode(phone, "", DeviceReportUtil.makePostData()).blockingFirst();
+        api.loginSms(phone, Backend.lastSmsCode(phone), DeviceReportUtil.makePostData()).blockingFirst();
+        waitUntil(() -> AccountHelper.isUserLogon(), 5);
     }
 
     /** Runs the main looper until the condition holds; fails after the given seconds. */

@@ -3,7 +3,12 @@ package com.evvador.spirit.bean;
 import java.util.List;
 
 public class MyWalletListBean {
+    private int pages;
     private List<ListBean> list;
+
+    public int getPages() {
+        return pages;
+    }
 
     public List<ListBean> getList() {
         return list;

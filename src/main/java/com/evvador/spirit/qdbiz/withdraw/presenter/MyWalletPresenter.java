@@ -63,6 +63,7 @@ public class MyWalletPresenter extends MvpPresenter<MyWalletView> implements QdR
             }
         }else if (mRequsetType == 2) {
             if (object instanceof MyWalletListBean){
+                pages = ((MyWalletListBean) object).getPages();
                 // loadType 1 means refresh, 2 means load more; any other value leaves the loading
                 // indicator shown.
                 if (mLoadType == 1) {
