@@ -179,13 +179,16 @@ public class Start {
     }
 
     private void show(String step) throws Exception {
+        System.out.println("[start] ---- after " + step + " ----");
+        System.out.println("[start] toast " + ShadowToast.getTextOfLatestToast());
+        if (stack.isEmpty()) {
+            System.out.println("[start] activity none: the app has closed");
+            return;
+        }
         StringBuilder texts = new StringBuilder();
         collect(root(), texts);
-        System.out.println("[start] ---- after " + step + " ----");
-        System.out.println("[start] activity " + (stack.isEmpty() ? "none" : top().getClass().getName()));
+        System.out.println("[start] activity " + top().getClass().getName());
         System.out.println("[start] texts" + texts);
-        System.out.println("[start] toast " + ShadowToast.getTextOfLatestToast());
-        if (stack.isEmpty()) return;
         View root = root();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
