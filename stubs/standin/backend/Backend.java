@@ -92,6 +92,7 @@ public final class Backend {
                 log = new PrintStream(new FileOutputStream(System.getProperty("spirit.backend.log",
                         System.getProperty("java.io.tmpdir") + "/spirit-backend.log"), true), true, "UTF-8");
                 Routes.register(ROUTES);
+                Routes.updateVersion = Integer.getInteger("spirit.update.version", 0);
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 s.createContext("/", Backend::handle);
                 s.setExecutor(Executors.newCachedThreadPool(r -> {

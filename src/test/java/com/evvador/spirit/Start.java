@@ -32,10 +32,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.backend.Backend;
+
 /**
  * The README's start: runs the app in Robolectric as a person would use it. Not part of the tests.
  * -Dstart.intent: "" (the launcher), an activity class, or "action=A;category=C;extra=K:V;class=X".
- * -Dstart.steps: steps split by "|": tap:TEXT, tap:#id, type:#id=TEXT, back, wait:SECONDS.
+ * -Dstart.steps: steps split by "|": tap:TEXT, tap:#id, type:#id=TEXT (TEXT "@sms:PHONE": the code
+ * the last SMS to PHONE brought), back, wait:SECONDS. -Dstart.login=PHONE: first an SMS login, as the
+ * app does it, for that phone.
  * After each step it prints the screen and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,11 @@ public class Start {
     public void start() throws Exception {
         String steps = System.getProperty("start.steps", "");
         System.out.println("[start] backend " + TestSupport.startBackend());
+        String phone = System.getProperty("start.login", "");
+        if (!phone.isEmpty()) {
+            TestSupport.login(phone);
+            System.out.println("[start] logged in as " + phone);
+        }
         launch(intentFrom(System.getProperty("start.intent", "")));
         settle(1);
         show("start");
@@ -64,7 +73,9 @@ public class Start {
                 click(v);
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) find(kv[0])).setText(kv[1]);
+                // "@sms:PHONE" types the code the SMS to that phone brought (the backend's log)
+                String text = kv[1].startsWith("@sms:") ? Backend.lastSmsCode(kv[1].substring(5)) : kv[1];
+                ((EditText) find(kv[0])).setText(text);
             }
             settle(0.5);
             show(step);
