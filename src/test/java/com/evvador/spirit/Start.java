@@ -52,6 +52,10 @@ public class Start {
     public void start() throws Exception {
         String steps = System.getProperty("start.steps", "");
         System.out.println("[start] backend " + TestSupport.startBackend());
+        // the person allows what the app asks for, as they would in the system's permission dialog
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         String phone = System.getProperty("start.login", "");
         if (!phone.isEmpty()) {
             TestSupport.login(phone);

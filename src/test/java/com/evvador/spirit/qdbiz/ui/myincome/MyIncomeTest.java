@@ -1,0 +1,83 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import static com.evvador.spirit.qdbiz.ui.UiTests.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evvador.spirit.TestSupport;
+import com.evvador.spirit.qdbiz.R;
+import com.evvador.spirit.qdbiz.model.QdsApiService;
+import com.evvador.spirit.qdbiz.ui.UiTests;
+import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
+import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
+import com.evvador.spirit.qdbiz.utils.RetrofitClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import me.goldze.mvvmhabit.base.ContainerActivity;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyIncomeTest {
+    private String host;
+
+    @Before
+    public void setUp() {
+        host = TestSupport.startBackend();
+    }
+
+    /** A friend signs up on his own phone with the inviter's code. */
+    private void friendSignsUp(String inviteCode) throws Exception {
+        OkHttpClient phone = new OkHttpClient();
+        String number = UiTests.newPhone();
+        phone.newCall(new Request.Builder().url(host + "user/getVerifyCode?phone=" + number).build()).execute().close();
+        phone.newCall(new Request.Builder().url(host + "user/loginSms?phone=" + number + "&code="
+                + Backend.lastSmsCode(number) + "&inviteCode=" + inviteCode)
+                .post(new FormBody.Builder().build()).build()).execute().close();
+    }
+
+    @Test
+    public void incomeListPages() throws Exception {
+        TestSupport.login(UiTests.newPhone());
+        String code = RetrofitClient.getInstance().create(QdsApiService.class)
+                .myIcomeInfo(DeviceReportUtil.makePostData()).blockingFirst().getData().getCode();
+        for (int i = 0; i < 25; i++) friendSignsUp(code);
+
+        FragmentActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                UiTests.container(MyIncomeFragment.class)).setup().get();
+        MyIncomeViewModel viewModel = ViewModelProviders.of(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content)).get(MyIncomeViewModel.class);
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 20, 10);
+        assertNotNull(find(activity.getWindow().getDecorView(), TextView.class, "25"));
+        assertEquals("25.00", viewModel.myExpIncome.get());
+
+        viewModel.onLoadMoreCommand.execute();
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 25, 10);
+        viewModel.onLoadMoreCommand.execute();
+        assertEquals(activity.getString(R.string.has_no_more), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutOpensTheLogin() {
+        Robolectric.buildActivity(ContainerActivity.class, UiTests.container(MyIncomeFragment.class)).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

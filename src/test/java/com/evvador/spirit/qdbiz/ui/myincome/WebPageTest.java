@@ -1,0 +1,58 @@
+package com.evvador.spirit.qdbiz.ui.myincome;
+
+import static com.evvador.spirit.qdbiz.ui.UiTests.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+
+import com.evvador.spirit.TestSupport;
+import com.evvador.spirit.qdbiz.ui.UiTests;
+import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.goldze.mvvmhabit.base.ContainerActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void pageLoadsAndItsJsActionsReachTheirScreens() throws Throwable {
+        String host = TestSupport.startBackend();
+        FragmentActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                UiTests.container(WebviewFragment.class).putExtra(WebviewFragment.WEB_URL, host + "web/invite.htm"))
+                .setup().get();
+        WebView page = find(activity.getWindow().getDecorView(), WebView.class, null);
+        assertEquals(host + "web/invite.htm", shadowOf(page).getLastLoadedUrl());
+        WebviewFragment.JSBridge bridge = (WebviewFragment.JSBridge) shadowOf(page).getJavascriptInterface("jsBridge");
+
+        bridge.doAction("{\"action\":\"my_income\"}");
+        assertEquals(MyIncomeFragment.class.getCanonicalName(), next().getStringExtra(ContainerActivity.FRAGMENT));
+
+        bridge.doAction("{\"action\":\"login\"}");
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+
+        bridge.doAction("{\"action\":\"lottery\",\"code\":2}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        bridge.doAction("{\"action\":\"share_invate\",\"channel\":1}");
+        TestSupport.waitUntil(() -> {
+            Intent started = next();
+            return started != null && Intent.ACTION_CHOOSER.equals(started.getAction())
+                    && started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
+                    .endsWith(host + "web/invite.htm");
+        }, 10);
+    }
+}
