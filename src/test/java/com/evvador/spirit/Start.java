@@ -52,6 +52,8 @@ public class Start {
     public void start() throws Exception {
         String steps = System.getProperty("start.steps", "");
         System.out.println("[start] backend " + TestSupport.startBackend());
+        // animation frames follow the clock that settle() advances, as on a device
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // the person allows what the app asks for, as they would in the system's permission dialog
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
