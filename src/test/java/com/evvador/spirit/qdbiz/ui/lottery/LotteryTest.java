@@ -46,9 +46,10 @@ public class LotteryTest {
         return f.get(wheel);
     }
 
+    /** The gold a showing win dialog tells of; "" for no dialog or one without gold (a miss). */
     private static String shownText(Dialog dialog) {
-        return dialog != null && dialog.isShowing()
-                ? ((TextView) dialog.findViewById(R.id.get_coin_text)).getText().toString() : "";
+        TextView coins = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.get_coin_text) : null;
+        return coins != null ? coins.getText().toString() : "";
     }
 
     /** Draws until a gold prize came up and the wood chest (5 draws) can open; each draw stops on its code's slot. */
