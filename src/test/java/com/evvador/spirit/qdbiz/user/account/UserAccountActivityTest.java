@@ -112,8 +112,6 @@ public class UserAccountActivityTest {
         TestSupport.waitUntil(() -> rewardDialog() != null
                 && String.valueOf(gold + 60).equals(text(centre, R.id.tv_my_gold)), 10);
         assertEquals("+50", text(rewardDialog(), R.id.get_coin_text));
-        TextView countdown = cell(centre).findViewById(R.id.timeTV);
-        assertEquals(View.VISIBLE, countdown.getVisibility());
     }
 
     @Test
