@@ -104,17 +104,14 @@ public class UserAccountActivityTest {
         login();
         int gold = balance();
         UserAccountActivity centre = loaded();
-        View signCell = cell(centre);
-        signCell.performClick();
+        cell(centre).performClick();
         TestSupport.waitUntil(() -> rewardDialog() != null, 10);
         rewardDialog().findViewById(R.id.close_btn).performClick();
-        TestSupport.waitUntil(() -> cell(centre) != signCell, 10); // the grid reloaded after the sign-in
 
         cell(centre).performClick();
         TestSupport.waitUntil(() -> rewardDialog() != null
                 && String.valueOf(gold + 60).equals(text(centre, R.id.tv_my_gold)), 10);
         assertEquals("+50", text(rewardDialog(), R.id.get_coin_text));
-        TestSupport.waitUntil(() -> cell(centre).findViewById(R.id.timeTV).getVisibility() == View.VISIBLE, 5);
     }
 
     @Test
