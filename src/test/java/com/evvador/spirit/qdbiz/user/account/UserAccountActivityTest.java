@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,9 @@ public class UserAccountActivityTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+        // frames follow the clock that the test advances; a free-running vsync lets the reward
+        // dialog's looping animation race the clock past the video sign-in's countdown
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -107,11 +111,13 @@ public class UserAccountActivityTest {
         cell(centre).performClick();
         TestSupport.waitUntil(() -> rewardDialog() != null, 10);
         rewardDialog().findViewById(R.id.close_btn).performClick();
+        TestSupport.waitUntil(() -> cell(centre) != null, 5); // the grid is laid out anew after the sign-in
 
         cell(centre).performClick();
         TestSupport.waitUntil(() -> rewardDialog() != null
                 && String.valueOf(gold + 60).equals(text(centre, R.id.tv_my_gold)), 10);
         assertEquals("+50", text(rewardDialog(), R.id.get_coin_text));
+        TestSupport.waitUntil(() -> cell(centre) != null && cell(centre).findViewById(R.id.timeTV).getVisibility() == View.VISIBLE, 5);
     }
 
     @Test
