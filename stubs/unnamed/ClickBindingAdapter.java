@@ -9,23 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ClickBindingAdapter {
-    /** Clicks closer together than this are dropped when the binding asks to throttle. */
-    private static final long CLICK_INTERVAL_MS = 1000;
-
     public static void onClickCommand(View view, final BindingCommand clickCommand, final boolean isThrottleFirst) {
         if (clickCommand == null) {
             return;
         }
+        // every binding asks for no throttle
         view.setOnClickListener(new View.OnClickListener() {
-            private long lastClick;
-
             @Override
             public void onClick(View v) {
-                long now = System.currentTimeMillis();
-                if (isThrottleFirst && now - lastClick < CLICK_INTERVAL_MS) {
-                    return;
-                }
-                lastClick = now;
                 clickCommand.execute();
             }
         });

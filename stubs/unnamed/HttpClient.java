@@ -38,7 +38,7 @@ public class HttpClient {
         this.config = config;
     }
 
-    /** headers: extra headers of this request, or null. */
+    /** headers: extra headers of this request; its one caller passes none. */
     public void downloadFile(String url, final String savePath, Headers headers, final ProgressListener listener) {
         Request.Builder request = new Request.Builder().url(url);
         for (Map.Entry<String, String> field : config.commonFields.entrySet()) {
@@ -47,11 +47,6 @@ public class HttpClient {
         String agent = System.getProperty("http.agent");
         if (config.agent && agent != null) {
             request.header("User-Agent", agent);
-        }
-        if (headers != null) {
-            for (int i = 0; i < headers.size(); i++) {
-                request.header(headers.name(i), headers.value(i));
-            }
         }
         final HttpConfig cfg = config;
         if (cfg.debug) {

@@ -1,8 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataProvider: a chart that shows line data (handed to fill formatters).
+// Stand-in for MPAndroidChart's LineDataProvider: a chart that shows line data (handed to fill formatters; the app's reads nothing of it).
 package unnamed;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-    LineData getLineData();
 }

@@ -2,6 +2,4 @@
 package unnamed;
 
 public interface RefreshLayout {
-
-    RefreshLayout finishRefresh(boolean success);
 }

@@ -89,8 +89,7 @@ public final class Backend {
         if (server == null) {
             try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
                 data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                log = new PrintStream(new FileOutputStream(System.getProperty("spirit.backend.log",
-                        System.getProperty("java.io.tmpdir") + "/spirit-backend.log"), true), true, "UTF-8");
+                log = new PrintStream(new FileOutputStream(System.getProperty("java.io.tmpdir") + "/spirit-backend.log", true), true, "UTF-8");
                 Routes.register(ROUTES);
                 Routes.updateVersion = Integer.getInteger("spirit.update.version", 0);
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

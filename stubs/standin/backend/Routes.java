@@ -118,8 +118,8 @@ final class Routes {
         on(r, "POST", "/app/recommened", Routes::appRecommend);
         on(r, "POST", "/app/search", Routes::appSearch);
         on(r, "POST", "/app/keyword", Routes::appKeywords);
-        on(r, "POST", "/app/action", q -> count("app:" + q.get("appId") + ":" + q.get("type")));
-        on(r, "POST", "/qsSpirit/action", q -> count("action:" + q.get("type")));
+        on(r, "POST", "/app/action", q -> null);
+        on(r, "POST", "/qsSpirit/action", q -> null);
         on(r, "GET", "/h5app/list", q -> list(page(h5(arr("h5games")), q.num("pageNum", 1), 10, false)));
         on(r, "GET", "/h5app/recent", Routes::h5Recent);
         on(r, "POST", "/h5app/hit", Routes::h5Hit);
@@ -762,7 +762,6 @@ final class Routes {
         if (g == null) {
             throw new Fail(1701, "应用不存在");
         }
-        count("app:" + q.get("id") + ":detail");
         return app(g);
     }
 
@@ -854,8 +853,8 @@ final class Routes {
             sites.add(e.getAsJsonObject());
         }
         List<JsonObject> order = new ArrayList<>(sites);
-        sites.sort(Comparator.comparingInt((JsonObject s) -> -(hits.getOrDefault("site:" + s.get("name").getAsString(), 0)
-                + hits.getOrDefault("site:" + s.get("id").getAsString(), 0))).thenComparingInt(order::indexOf));
+        sites.sort(Comparator.comparingInt((JsonObject s) -> -hits.getOrDefault("site:" + s.get("name").getAsString(), 0))
+                .thenComparingInt(order::indexOf));
         List<Object> out = new ArrayList<>();
         for (JsonObject s : sites) {
             out.add(m("id", s.get("id").getAsString(), "name", s.get("name").getAsString(), "icon",

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's preferences store: values of type String, Integer, Boolean, Long or Float, read
- * back with a default of the same type.
+ * The app's preferences store: values of type String, Integer or Boolean, read back with a default
+ * of the same type.
  */
 public class SpUtils {
 
@@ -17,12 +17,6 @@ public class SpUtils {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value == null) {
-            editor.remove(key);
         } else {
             editor.putString(key, value.toString());
         }
@@ -40,10 +34,6 @@ public class SpUtils {
             value = sp.getInt(key, (Integer) defaultValue);
         } else if (defaultValue instanceof Boolean) {
             value = sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            value = sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            value = sp.getFloat(key, (Float) defaultValue);
         } else {
             value = sp.getString(key, (String) defaultValue);
         }

@@ -13,6 +13,6 @@ public class TimeUtils2 {
 
     /** A countdown of the given seconds as HH:mm:ss. */
     public static String getTime(int seconds) {
-        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        return com.evvador.spirit.qdbiz.utils.TimeUtils.secToTime(seconds);
     }
 }

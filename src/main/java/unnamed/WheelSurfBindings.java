@@ -5,7 +5,8 @@ import android.databinding.BindingAdapter;
 import com.evvador.base.ui.lotteryview.WheelSurfView;
 
 /**
- * Binding adapter of the lucky wheel: the wheel's start, turning and stop go to the commands.
+ * Binding adapter of the lucky wheel: the wheel's start and stop go to the commands (the one
+ * binding passes no turning command).
  */
 public class WheelSurfBindings {
 
@@ -21,14 +22,7 @@ public class WheelSurfBindings {
             }
 
             @Override
-            public void rotating(float angle) {
-                if (rotating != null) {
-                    rotating.execute(angle);
-                }
-            }
-
-            @Override
-            public void rotateEnd(int slot) {
+            public void rotateEnd() {
                 if (rotateEnd != null) {
                     rotateEnd.execute();
                 }

@@ -2,7 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    final String codeId;
     final String rewardName;
     final int rewardAmount;
     final float expressWidthDp;
@@ -10,7 +9,6 @@ public class AdSlot {
     final int adCount;
 
     private AdSlot(Builder b) {
-        codeId = b.codeId;
         rewardName = b.rewardName;
         rewardAmount = b.rewardAmount;
         expressWidthDp = b.expressWidthDp;
@@ -19,14 +17,13 @@ public class AdSlot {
     }
 
     public static class Builder {
-        private String codeId;
         private String rewardName;
         private int rewardAmount;
         private float expressWidthDp;
         private float expressHeightDp;
         private int adCount = 1;
 
-        public Builder setCodeId(String codeId) { this.codeId = codeId; return this; }
+        public Builder setCodeId(String codeId) { return this; }
         public Builder setSupportDeepLink(boolean support) { return this; }
         public Builder setImageAcceptedSize(int width, int height) { return this; }
         public Builder setRewardName(String name) { rewardName = name; return this; }

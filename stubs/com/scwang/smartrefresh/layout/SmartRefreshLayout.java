@@ -54,7 +54,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Ends the refresh; success or not, the spinner goes. */
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         if (header != null) {

@@ -6,7 +6,6 @@
 package me.goldze.mvvmhabit.base;
 
 import android.arch.lifecycle.Observer;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -59,14 +58,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             @Override
             public void onChanged(@Nullable Void v) {
                 dismissDialog();
-            }
-        });
-        uc.startContainerActivityEvent.observe(this, new Observer<Bundle>() {
-            @Override
-            public void onChanged(@Nullable Bundle params) {
-                Intent intent = new Intent(BaseActivity.this, ContainerActivity.class);
-                intent.putExtras(params);
-                startActivity(intent);
             }
         });
         uc.finishEvent.observe(this, new Observer<Void>() {

@@ -12,11 +12,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        setApplication(this);
-    }
-
-    public static synchronized void setApplication(Application application) {
-        sInstance = application;
+        sInstance = this;
     }
 
     public static Application getInstance() {

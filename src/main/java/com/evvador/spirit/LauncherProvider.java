@@ -13,7 +13,6 @@ import android.os.Bundle;
 public class LauncherProvider extends ContentProvider {
     public static final String AUTHORITY = "com.evvador.spirit.settings";
     static final String DATABASE_NAME = "launcher.db";
-    static final String EMPTY_DATABASE_CREATED = "EMPTY_DATABASE_CREATED";
 
     @Override
     public boolean onCreate() {
@@ -24,7 +23,6 @@ public class LauncherProvider extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         if (LauncherSettings.Settings.METHOD_CREATE_EMPTY_DB.equals(method)) {
             getContext().deleteDatabase(DATABASE_NAME);
-            Utilities.getPrefs(getContext()).edit().putBoolean(EMPTY_DATABASE_CREATED, true).commit();
         }
         return null;
     }

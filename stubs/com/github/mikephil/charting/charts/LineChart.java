@@ -1,12 +1,12 @@
 // Stand-in for MPAndroidChart (plain): LineChart, a view that draws its LineData as lines inside
-// labelled axes (left, right, x at the bottom or top) with grid lines, a legend, an x-wise reveal
-// animation, and a marker with a highlight line at the point nearest a touch. It does not zoom or scroll.
+// labelled axes (left, right, x at the bottom) with grid lines, an x-wise reveal animation, and a
+// marker with a highlight line at the point nearest a touch. It does not zoom or scroll, and draws no
+// legend, axis lines or grid background (the app turns those off).
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -38,7 +38,6 @@ public class LineChart extends View implements LineDataProvider {
     private LineData data;
     private MarkerView marker;
     private boolean touchEnabled = true;
-    private boolean drawGridBackground;
     private float phaseX = 1f;
     private Entry highlighted;
     private int highlightedSet;
@@ -57,14 +56,13 @@ public class LineChart extends View implements LineDataProvider {
     public YAxis getAxisLeft() { return axisLeft; }
     public YAxis getAxisRight() { return axisRight; }
     public LineData getData() { return data; }
-    @Override public LineData getLineData() { return data; }
     public RectF getContentRect() { return content; }
 
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
-    public void setDrawGridBackground(boolean draw) { drawGridBackground = draw; }
     public void setMarker(MarkerView marker) { this.marker = marker; }
 
-    /** This plain chart does not scroll or zoom; these are accepted as no-ops. */
+    /** This plain chart does not scroll, zoom or draw a grid background; these are accepted as no-ops. */
+    public void setDrawGridBackground(boolean draw) { }
     public void setDragEnabled(boolean enabled) { }
     public void setScaleEnabled(boolean enabled) { }
     public void setPinchZoom(boolean enabled) { }
@@ -125,31 +123,20 @@ public class LineChart extends View implements LineDataProvider {
         float leftLabels = axisLeft.isEnabled() ? labelWidth(axisLeft) + dp(6) : 0;
         float rightLabels = axisRight.isEnabled() ? labelWidth(axisRight) + dp(6) : 0;
         float xLabels = xAxis.isEnabled() ? textSize + dp(6) : 0;
-        boolean bottomX = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
-        float legendHeight = legend.isEnabled() && legend.getForm() != Legend.LegendForm.NONE ? textSize + dp(8) : 0;
-        content.set(getPaddingLeft() + leftLabels + dp(8), getPaddingTop() + dp(8) + (bottomX ? 0 : xLabels),
-                getWidth() - getPaddingRight() - rightLabels - dp(8),
-                getHeight() - getPaddingBottom() - dp(8) - (bottomX ? xLabels : 0) - legendHeight);
+        content.set(getPaddingLeft() + leftLabels + dp(8), getPaddingTop() + dp(8),
+                getWidth() - getPaddingRight() - rightLabels - dp(8), getHeight() - getPaddingBottom() - dp(8) - xLabels);
         if (content.width() <= 0 || content.height() <= 0) {
             return;
         }
-        if (drawGridBackground) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(content, paint);
-        }
-        drawYAxis(canvas, axisLeft, content.left, Paint.Align.RIGHT, content.left - dp(4));
-        drawYAxis(canvas, axisRight, content.right, Paint.Align.LEFT, content.right + dp(4));
-        drawXAxis(canvas, bottomX);
+        drawYAxis(canvas, axisLeft, Paint.Align.RIGHT, content.left - dp(4));
+        drawYAxis(canvas, axisRight, Paint.Align.LEFT, content.right + dp(4));
+        drawXAxis(canvas);
         canvas.save();
         canvas.clipRect(content.left - dp(12), content.top - dp(12), content.right + dp(12), content.bottom + dp(12));
         for (int i = 0; i < data.getDataSetCount(); i++) {
             data.getDataSetByIndex(i).draw(canvas, this, phaseX);
         }
         canvas.restore();
-        if (legendHeight > 0) {
-            drawLegend(canvas);
-        }
         if (highlighted != null && highlightedSet < data.getDataSetCount()) {
             data.getDataSetByIndex(highlightedSet).drawHighlight(canvas, this, highlighted);
             if (marker != null) {
@@ -163,7 +150,7 @@ public class LineChart extends View implements LineDataProvider {
                 paint.measureText(axis.getFormattedLabel(axis.getAxisMaximum())));
     }
 
-    private void drawYAxis(Canvas canvas, YAxis axis, float lineX, Paint.Align align, float textX) {
+    private void drawYAxis(Canvas canvas, YAxis axis, Paint.Align align, float textX) {
         if (!axis.isEnabled()) {
             return;
         }
@@ -181,19 +168,13 @@ public class LineChart extends View implements LineDataProvider {
             paint.setTextAlign(align);
             canvas.drawText(axis.getFormattedLabel(Math.round(value)), textX, y + paint.getTextSize() / 3, paint);
         }
-        if (axis.isDrawAxisLineEnabled()) {
-            paint.setColor(Color.GRAY);
-            paint.setStrokeWidth(dp(1));
-            canvas.drawLine(lineX, content.top, lineX, content.bottom, paint);
-        }
     }
 
-    private void drawXAxis(Canvas canvas, boolean bottom) {
+    private void drawXAxis(Canvas canvas) {
         if (!xAxis.isEnabled()) {
             return;
         }
-        float lineY = bottom ? content.bottom : content.top;
-        float textY = bottom ? content.bottom + dp(4) + paint.getTextSize() : content.top - dp(4);
+        float textY = content.bottom + dp(4) + paint.getTextSize();
         paint.setTextAlign(Paint.Align.CENTER);
         for (float x = (float) Math.ceil(xAxis.getAxisMinimum()); x <= xAxis.getAxisMaximum(); x++) {
             float px = toPixelX(x);
@@ -207,28 +188,6 @@ public class LineChart extends View implements LineDataProvider {
             canvas.rotate(xAxis.getLabelRotationAngle(), px, textY);
             canvas.drawText(xAxis.getFormattedLabel(x), px, textY, paint);
             canvas.restore();
-        }
-        if (xAxis.isDrawAxisLineEnabled()) {
-            paint.setColor(Color.GRAY);
-            paint.setStrokeWidth(dp(1));
-            canvas.drawLine(content.left, lineY, content.right, lineY, paint);
-        }
-    }
-
-    private void drawLegend(Canvas canvas) {
-        float x = content.left;
-        float size = paint.getTextSize();
-        float y = getHeight() - getPaddingBottom() - dp(4);
-        paint.setTextAlign(Paint.Align.LEFT);
-        for (int i = 0; i < data.getDataSetCount(); i++) {
-            LineDataSetInterface set = data.getDataSetByIndex(i);
-            paint.setColor(set.getColor());
-            canvas.drawRect(x, y - size, x + size, y, paint);
-            x += size + dp(4);
-            paint.setColor(legend.getTextColor());
-            String label = set.getLabel() == null ? "" : set.getLabel();
-            canvas.drawText(label, x, y, paint);
-            x += paint.measureText(label) + dp(12);
         }
     }
 
@@ -267,7 +226,7 @@ public class LineChart extends View implements LineDataProvider {
         highlighted = nearest;
         highlightedSet = nearestSet;
         if (marker != null) {
-            marker.refreshContent(nearest, new Highlight(nearest.getX(), nearest.getY()));
+            marker.refreshContent(nearest, new Highlight());
         }
         invalidate();
     }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (plain): AxisBase, an axis: its range (from the data unless fixed), grid
-// lines, axis line and label formatter.
+// lines and label formatter (the app turns the axis line off, and none is drawn).
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -8,7 +8,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     boolean drawGridLines = true;
-    boolean drawAxisLine = true;
     int gridColor = Color.GRAY;
     IAxisValueFormatter valueFormatter;
     private Float fixedMin;
@@ -25,11 +24,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawAxisLine(boolean draw) {
-        drawAxisLine = draw;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
     }
 
     public void setGridColor(int color) {

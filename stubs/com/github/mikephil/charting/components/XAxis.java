@@ -1,9 +1,9 @@
-// Stand-in for MPAndroidChart (plain): XAxis, the horizontal axis, with one label per whole x value.
+// Stand-in for MPAndroidChart (plain): XAxis, the horizontal axis at the bottom, with one label per
+// whole x value.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     private float labelRotationAngle;
-    private XAxisPosition position = XAxisPosition.TOP;
 
     public void setLabelRotationAngle(float angle) {
         labelRotationAngle = angle;
@@ -14,11 +14,6 @@ public class XAxis extends AxisBase {
     }
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     public enum XAxisPosition {

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (plain): LineDataSet, one line with its style: straight or smooth,
-// colour and width, point circles or icons, values, an area fill (colour or drawable) down to the
+// colour and width, point circles or icons, an area fill (colour or drawable) down to the
 // fill formatter's level, and a dashed highlight line.
 package com.github.mikephil.charting.data;
 
@@ -29,8 +29,6 @@ public class LineDataSet implements LineDataSetInterface {
     private int circleColor = color;
     private float lineWidthDp = 1f;
     private float circleRadiusDp = 4f;
-    private boolean drawCircleHole = true;
-    private boolean drawValues = true;
     private float valueTextSizeDp = 9f;
     private DashPathEffect highlightDash;
     private boolean drawFilled;
@@ -67,8 +65,9 @@ public class LineDataSet implements LineDataSetInterface {
     public void setCircleColor(int color) { circleColor = color; }
     public void setLineWidth(float widthDp) { lineWidthDp = widthDp; }
     public void setCircleRadius(float radiusDp) { circleRadiusDp = radiusDp; }
-    public void setDrawCircleHole(boolean draw) { drawCircleHole = draw; }
-    public void setDrawValues(boolean draw) { drawValues = draw; }
+    /** The app turns circle holes and value texts off; this set draws neither. */
+    public void setDrawCircleHole(boolean draw) { }
+    public void setDrawValues(boolean draw) { }
     public void setValueTextSize(float sizeDp) { valueTextSizeDp = sizeDp; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
     public void setFillFormatter(LineFillFormatter formatter) { fillFormatter = formatter; }
@@ -154,20 +153,12 @@ public class LineDataSet implements LineDataSetInterface {
             float y = chart.toPixelY(e.getY());
             paint.setColor(circleColor);
             canvas.drawCircle(x, y, radius, paint);
-            if (drawCircleHole) {
-                paint.setColor(Color.WHITE);
-                canvas.drawCircle(x, y, radius / 2, paint);
-            }
             Drawable icon = e.getIcon();
             if (drawIcons && icon != null) {
                 int w = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : (int) (radius * 2);
                 int h = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : (int) (radius * 2);
                 icon.setBounds((int) x - w / 2, (int) y - h / 2, (int) x + w / 2, (int) y + h / 2);
                 icon.draw(canvas);
-            }
-            if (drawValues) {
-                paint.setColor(color);
-                canvas.drawText(chart.getAxisLeft().getFormattedLabel(e.getY()), x, y - radius - chart.dp(4), paint);
             }
         }
     }

@@ -1,20 +1,6 @@
-// Stand-in for MPAndroidChart (plain): Highlight, the point the user touched.
+// Stand-in for MPAndroidChart (plain): Highlight, the point the user touched (the app's marker reads
+// the entry, not this).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-
-    public Highlight(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
 }

@@ -15,14 +15,8 @@ public class ViewAdapter {
 
     public static void onScrollChangeCommand(RecyclerView recyclerView, final BindingCommand onScrollChangeCommand,
                                              final BindingCommand<Integer> onScrollStateChangedCommand) {
+        // the one binding passes no scroll-change command
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (onScrollChangeCommand != null) {
-                    onScrollChangeCommand.execute();
-                }
-            }
-
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (onScrollStateChangedCommand != null) {

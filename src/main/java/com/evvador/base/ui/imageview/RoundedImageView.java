@@ -1,7 +1,6 @@
 package com.evvador.base.ui.imageview;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -12,25 +11,18 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.evvador.base.R;
-
 /**
- * An image view drawn inside rounded corners (attribute riv_corner_radius, 8dp by default), or
- * inside an oval with riv_oval="true" (avatars).
+ * An image view drawn inside 8dp rounded corners.
  */
 public class RoundedImageView extends ImageView {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private final float mRadius;
-    private final boolean mOval;
     private Bitmap mBuffer;
 
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedImageView);
-        mRadius = a.getDimension(R.styleable.RoundedImageView_riv_corner_radius, 8 * getResources().getDisplayMetrics().density);
-        mOval = a.getBoolean(R.styleable.RoundedImageView_riv_oval, false);
-        a.recycle();
+        mRadius = 8 * getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -48,10 +40,6 @@ public class RoundedImageView extends ImageView {
         mBuffer.eraseColor(Color.TRANSPARENT);
         super.onDraw(new Canvas(mBuffer));
         mRect.set(0, 0, w, h);
-        if (mOval) {
-            canvas.drawOval(mRect, mPaint);
-        } else {
-            canvas.drawRoundRect(mRect, mRadius, mRadius, mPaint);
-        }
+        canvas.drawRoundRect(mRect, mRadius, mRadius, mPaint);
     }
 }

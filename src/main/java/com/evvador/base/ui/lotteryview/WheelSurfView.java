@@ -31,9 +31,7 @@ public class WheelSurfView extends View {
     public interface RotateListener {
         void rotateBefore();
 
-        void rotating(float angle);
-
-        void rotateEnd(int slot);
+        void rotateEnd();
     }
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -71,9 +69,6 @@ public class WheelSurfView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 mAngle = (Float) animation.getAnimatedValue();
                 invalidate();
-                if (mListener != null) {
-                    mListener.rotating(mAngle);
-                }
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
@@ -83,7 +78,7 @@ public class WheelSurfView extends View {
                 mRotating = false;
                 invalidate();
                 if (mListener != null) {
-                    mListener.rotateEnd(slot);
+                    mListener.rotateEnd();
                 }
             }
         });

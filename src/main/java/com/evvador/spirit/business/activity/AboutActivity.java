@@ -1,10 +1,11 @@
 package com.evvador.spirit.business.activity;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import unnamed.AppInfoUtil;
 
 /**
  * 关于我们: the app's name and version, for the spirit.intent.category.ABOUT intent.
@@ -13,11 +14,7 @@ public class AboutActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String version = "";
-        try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
+        String version = AppInfoUtil.getVersionName(this);
         TextView text = new TextView(this);
         text.setGravity(Gravity.CENTER);
         text.setText(getApplicationInfo().loadLabel(getPackageManager()) + "\n" + (version == null ? "" : version));

@@ -1,12 +1,5 @@
 package com.evvador.spirit.qdbiz.game.data;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class GameDataList<T> implements Serializable {
-    private List<T> list;
-
-    public List<T> getList() {
-        return list;
-    }
+/** The game services' name for a {@link ResponseList}. */
+public class GameDataList<T> extends ResponseList<T> {
 }
