@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -141,7 +142,7 @@ final class Routes {
         }
     }
 
-    /** Answers that are not JSON envelopes: uploaded files, the update package and H5 game pages. */
+    /** Answers that are not JSON envelopes: uploaded files, images, the update package and H5 game pages. */
     static boolean raw(Req r, HttpExchange ex) throws IOException {
         byte[] body;
         String type;
@@ -150,6 +151,10 @@ final class Routes {
                 body = files.get(r.path);
                 type = r.path.matches("(?i).*\\.(jpe?g)$") ? "image/jpeg" : r.path.matches("(?i).*\\.png$") ? "image/png"
                         : "application/octet-stream";
+            } else if (r.path.startsWith("/img/")) {
+                // every image data.json names is one plain placeholder
+                body = placeholder();
+                type = "image/png";
             } else if (r.path.matches("/download/spirit-\\d+\\.apk")) {
                 body = apk(r.path);
                 type = "application/vnd.android.package-archive";
@@ -396,7 +401,7 @@ final class Routes {
             int done = u.taskCount.getOrDefault(today + "|" + t.get("id").getAsString(), 0);
             int daily = t.get("daily").getAsInt();
             tasks.add(task(t, t.get("content").getAsString() + "（" + done + "/" + daily + "）",
-                    "+" + t.get("gold").getAsInt() + "金币", done < daily ? "去完成" : "已完成"));
+                    t.get("gold").getAsInt() + "金币", done < daily ? "去完成" : "已完成"));
         }
         List<Object> newTasks = new ArrayList<>();
         for (JsonElement e : arr("newTasks")) {
@@ -891,6 +896,13 @@ final class Routes {
     }
 
     // ---- helpers ----
+
+    /** The one image served for every img/ path: a small solid-colour PNG beside data.json. */
+    private static byte[] placeholder() throws IOException {
+        try (InputStream in = Routes.class.getResourceAsStream("placeholder.png")) {
+            return Backend.readAll(in);
+        }
+    }
 
     private static JsonObject data() {
         return Backend.data;

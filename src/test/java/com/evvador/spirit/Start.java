@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +38,11 @@ import standin.backend.Backend;
 /**
  * The README's start: runs the app in Robolectric as a person would use it. Not part of the tests.
  * -Dstart.intent: "" (the launcher), an activity class, or "action=A;category=C;extra=K:V;class=X".
- * -Dstart.steps: steps split by "|": tap:TEXT, tap:#id, type:#id=TEXT (TEXT "@sms:PHONE": the code
- * the last SMS to PHONE brought), back, wait:SECONDS. -Dstart.login=PHONE: first an SMS login, as the
- * app does it, for that phone.
+ * -Dstart.steps: steps split by "|": tap:TEXT (a text or content description), tap:#id, type:#id=TEXT (TEXT "@sms:PHONE": the code
+ * the last SMS to PHONE brought), back, wait:SECONDS, wechat:CODE (WeChat's answer to the app's auth
+ * request; an empty CODE refuses it), pick:FILE (the system picker's answer to the open picker request),
+ * open:INTENT (another entry, in the form of -Dstart.intent). -Dstart.login=PHONE: first an SMS login,
+ * as the app does it, for that phone.
  * After each step it prints the screen and writes target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,8 @@ import standin.backend.Backend;
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    private Intent picker;
+    private Activity pickerFrom;
 
     @Test
     public void start() throws Exception {
@@ -82,6 +87,16 @@ public class Start {
                 // "@sms:PHONE" types the code the SMS to that phone brought (the backend's log)
                 String text = kv[1].startsWith("@sms:") ? Backend.lastSmsCode(kv[1].substring(5)) : kv[1];
                 ((EditText) find(kv[0])).setText(text);
+            } else if (step.startsWith("wechat:")) {
+                launch(TestSupport.weChatAnswer(step.substring(7)));
+            } else if (step.startsWith("pick:")) {
+                if (picker == null) throw new AssertionError("no picker open: " + step);
+                // the file the person chose, as the system picker hands it back
+                shadowOf(pickerFrom).receiveResult(picker, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(step.substring(5)).getAbsoluteFile())));
+                picker = null;
+            } else if (step.startsWith("open:")) {
+                launch(intentFrom(step.substring(5)));
             }
             settle(0.5);
             show(step);
@@ -111,6 +126,12 @@ public class Start {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         ComponentName component = intent.getComponent();
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+            picker = intent;
+            pickerFrom = top();
+            System.out.println("[start] picker open for " + intent.getType() + " (answer it with pick:FILE)");
+            return;
+        }
         if (component == null) {
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(intent, 0);
@@ -170,6 +191,7 @@ public class Start {
     private View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v.getContentDescription() != null && v.getContentDescription().toString().contains(text)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = findText(((ViewGroup) v).getChildAt(i), text);

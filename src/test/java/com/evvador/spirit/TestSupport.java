@@ -2,6 +2,9 @@ package com.evvador.spirit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -11,6 +14,11 @@ import com.evvador.spirit.qdbiz.model.QdsApiService;
 import com.evvador.spirit.qdbiz.utils.AccountHelper;
 import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
 import com.evvador.spirit.qdbiz.utils.RetrofitClient;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.Backend;
 
@@ -37,6 +45,26 @@ public final class TestSupport {
         api.getVerifyCode(phone, "", DeviceReportUtil.makePostData()).blockingFirst();
         api.loginSms(phone, Backend.lastSmsCode(phone), DeviceReportUtil.makePostData()).blockingFirst();
         waitUntil(() -> AccountHelper.isUserLogon(), 5);
+    }
+
+    /**
+     * WeChat's answer to the app's auth request, sent through the SDK's channel as the WeChat app
+     * sends it (an empty code is a refused authorisation); returns the intent that it starts.
+     */
+    public static Intent weChatAnswer(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = code.isEmpty() ? BaseResp.ErrCode.ERR_AUTH_DENIED : BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + AppConfig.WX_APP_ID;
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds; fails after the given seconds. */

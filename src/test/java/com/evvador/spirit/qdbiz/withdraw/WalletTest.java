@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +19,6 @@ import com.evvador.spirit.qdbiz.withdraw.activity.MyWalletActivity;
 import com.evvador.spirit.qdbiz.withdraw.activity.WithDrawExchangeActivity;
 import com.evvador.spirit.qdbiz.withdraw.activity.WithDrawRecodeActivity;
 import com.evvador.spirit.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,18 +39,7 @@ public class WalletTest {
 
     /** WeChat's answer to an auth request, sent to the app's WXEntryActivity the way WeChat sends it. */
     public static Activity wechatAnswers(String code) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp?appid=" + AppConfig.WX_APP_ID;
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent answer = shadowOf(app).getNextStartedActivity();
+        Intent answer = TestSupport.weChatAnswer(code);
         final Activity wx = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         TestSupport.waitUntil(() -> wx.isFinishing(), 10);
         return wx;

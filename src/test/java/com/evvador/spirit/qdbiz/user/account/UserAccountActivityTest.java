@@ -62,6 +62,8 @@ public class UserAccountActivityTest {
         assertEquals(String.valueOf(gold), text(centre, R.id.tv_today_gold));
         assertEquals("看视频赚金币", ((TextView) row(centre, R.id.common_task_recyclerView, 1).findViewById(R.id.contentTV))
                 .getText().toString());
+        assertEquals("+30金币", ((TextView) row(centre, R.id.common_task_recyclerView, 1).findViewById(R.id.taskGoldNumberTV))
+                .getText().toString());
         RecyclerView tasks = centre.findViewById(R.id.common_task_recyclerView);
         assertEquals(3, tasks.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.commonTaskTV).getVisibility());
