@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SpUtils;
@@ -79,5 +83,15 @@ public class HomeSettingsTest {
         String target = settings.getPackageManager().queryIntentActivities(started, 0).get(0).activityInfo.name;
         assertEquals(AboutActivity.class.getName(), target);
         assertTrue(started.hasCategory("spirit.intent.category.ABOUT"));
+    }
+
+    @Test
+    public void closedSettingsStopWatchingTheBadgingSetting() {
+        ActivityController<HomeSettingsActivity> settings = Robolectric.buildActivity(HomeSettingsActivity.class).setup();
+        ShadowContentResolver resolver = shadowOf(settings.get().getContentResolver());
+        Uri badging = Settings.Secure.getUriFor("notification_badging");
+        assertEquals(1, resolver.getContentObservers(badging).size());
+        settings.pause().stop().destroy();
+        assertTrue(resolver.getContentObservers(badging).isEmpty());
     }
 }

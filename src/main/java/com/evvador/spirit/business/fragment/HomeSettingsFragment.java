@@ -248,6 +248,10 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+        if (mIconBadgingObserver != null) {
+            mActivity.getContentResolver().unregisterContentObserver(mIconBadgingObserver);
+            mIconBadgingObserver = null;
+        }
     }
 
     @Override

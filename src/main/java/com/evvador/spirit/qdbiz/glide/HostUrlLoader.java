@@ -69,7 +69,7 @@ public class HostUrlLoader extends BaseGlideUrlLoader<String> {
 
     @Override
     public boolean handles(String model) {
-        // Null models and models starting with "/" are left to other registered loaders.
-        return model != null && !model.startsWith("/");
+        // Null models and models starting with a single "/" are left to other registered loaders.
+        return model != null && (!model.startsWith("/") || model.startsWith("//"));
     }
 }

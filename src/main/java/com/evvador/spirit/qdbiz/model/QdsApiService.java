@@ -46,7 +46,7 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    Observable<QdResponse<Integer>> login(@Query("username") String username, @Query("password") String password,
+    Observable<QdResponse<Integer>> login(@Field("username") String username, @Field("password") String password,
                                  @Nullable @FieldMap Map<String, String> options);
 
     /**

@@ -197,7 +197,7 @@ public class NameValueList extends ArrayList<NameValue> {
                 add(p, null);
             } else {
                 //add key value
-                add(p.substring(0,idx), p.substring(idx+1));
+                add(p.substring(0,idx), p.substring(idx+sep2.length()));
             }
         }
     }

@@ -73,7 +73,8 @@ public class RetrofitApiManager {
                 if (isResponseSuccess(response)) {
                     if (response.body() != null) {
                         try {
-                            String strBody = response.body().string();
+                            // peeked, so the body stays readable when it is not a JSON object
+                            String strBody = response.peekBody(Long.MAX_VALUE).string();
                             JSONObject obj = new JSONObject(strBody);
                             String encryptData = obj.optString("data", "");
                             LogUtil.d(TAG, "encryptData" + encryptData);
@@ -81,6 +82,7 @@ public class RetrofitApiManager {
                             ResponseBody body = ResponseBody.create(response.body().contentType(),
                                     strBody);
                             LogUtil.d(TAG, "strBody" + strBody);
+                            response.body().close();
                             response = response.newBuilder().body(body).build();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -150,9 +152,10 @@ public class RetrofitApiManager {
             if (isResponseSuccess(response)) {
                 // 判断是否gzip格式
                 if (response.body() != null && "gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
-                    String json = ZipUtils.decompressZipToString(response.body().bytes(), "UTF-8");
+                    String json = ZipUtils.decompressZipToString(response.peekBody(Long.MAX_VALUE).bytes(), "UTF-8");
                     if (!TextUtils.isEmpty(json)) {
                         final ResponseBody body = ResponseBody.create(response.body().contentType(), json);
+                        response.body().close();
                         Response newResponse = response.newBuilder().body(body).removeHeader("Content-Encoding")
                                 .build();
                         return newResponse;

@@ -46,6 +46,7 @@ public class JumpUtil {
         if (context != null && !TextUtils.isEmpty(packageName)) {
             Intent intent = getIntent(context, packageName, uriString);
             if (intent != null) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 startAppWithPackageName(context, packageName);

@@ -45,7 +45,7 @@ public class TTAdUtil {
     private TTFullScreenVideoAd mttFullVideoAd;
 
     /**
-     * success is true only from onVideoComplete. Close and video error both report false.
+     * success is true only from onVideoComplete. Close, video error and a failed load report false.
      */
     public interface VideoPlayCallback {
         void complete(boolean success);
@@ -110,6 +110,10 @@ public class TTAdUtil {
             @Override
             public void onError(int code, String message) {
                 LogUtil.d("TTAdNative", "error code = " + code + " message = " + message);
+                mRewardVideoNotLoad = false;
+                if (null != playOver) {
+                    playOver.complete(false);
+                }
             }
 
             //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
@@ -626,6 +630,7 @@ public class TTAdUtil {
                     ad.destroy();
                 }
             }
+            mFeedAdData.clear();
         }
     }
 

@@ -64,9 +64,11 @@ public class PopWindowUtilsTest {
         noTitleCancel.getBottomLayout().findViewById(R.id.pop_window_btn_right_id).performClick();
         assertEquals(R.id.pop_window_btn_right_id, clicked.get(0).getId());
 
-        // A confirm-only window still gets its one button.
+        // A confirm-only window, tips or edit, still gets its one button.
         DialogWindow confirmOnly = PopWindowUtils.createMiddleStyleTipsWindow(params("", null, "Go"));
         assertEquals("Go", text(confirmOnly.getBottomLayout(), R.id.pop_window_btn_right_id));
+        PopWindowUtils.showMiddleStyleEditextWindow(params("Name", null, "Save"));
+        assertEquals("Save", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.pop_window_btn_right_id));
 
         PopWindowParams p = params("Title", "No", "Yes");
         DialogWindow both = PopWindowUtils.createMiddleStyleTipsWindow(p);

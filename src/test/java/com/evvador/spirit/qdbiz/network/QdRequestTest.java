@@ -35,6 +35,7 @@ public class QdRequestTest {
     /** What the recording server was sent: "METHOD path HEADER-value". */
     private final List<String> seen = new CopyOnWriteArrayList<>();
     private volatile int httpStatus = 200;
+    private volatile String answer;
 
     /** What reached QdRequest's callback. */
     static final class Answer implements QdRequest.IRequestCallback<Object> {
@@ -76,7 +77,7 @@ public class QdRequestTest {
         if (recorder != null) recorder.stop(0);
     }
 
-    /** A server that records each request and answers gzip JSON it forbids caching, counting its answers. */
+    /** A server that records each request and answers gzip JSON (answer, if set) it forbids caching, counting its answers. */
     private void useRecorder() throws Exception {
         recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         recorder.createContext("/", this::record);
@@ -88,7 +89,7 @@ public class QdRequestTest {
         seen.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + ex.getRequestHeaders().getFirst("HEADER"));
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (GZIPOutputStream gz = new GZIPOutputStream(body)) {
-            gz.write(("{\"status\":0,\"msg\":\"ok\",\"data\":{\"appBanner\":[{\"id\":" + seen.size() + "}]}}")
+            gz.write((answer != null ? answer : "{\"status\":0,\"msg\":\"ok\",\"data\":{\"appBanner\":[{\"id\":" + seen.size() + "}]}}")
                     .getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().add("Content-Type", "application/json");
@@ -134,6 +135,13 @@ public class QdRequestTest {
         assertEquals(Boolean.FALSE, httpError.serverError);
         assertEquals(503, (int) httpError.code);
         assertEquals("Service Unavailable", httpError.msg);
+
+        // a body that is no JSON object reaches the converter whole: no data, but no network failure
+        httpStatus = 200;
+        answer = "null";
+        Answer noObject = ask(a -> request.requestGamesCenterFeed(false, false, 1, a));
+        assertEquals(Boolean.FALSE, noObject.serverError);
+        assertEquals(200, (int) noObject.code);
     }
 
     @Test
