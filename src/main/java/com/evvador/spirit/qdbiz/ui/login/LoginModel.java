@@ -90,12 +90,12 @@ public class LoginModel extends BaseModel {
                     }
                     return imei2;
                 }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT<= Build.VERSION_CODES.LOLLIPOP_MR1){
-                    // On 5.x the slot overload is looked up by name with an Integer parameter, and
-                    // the slots are addressed as 1 and 2 here, not 0 and 1.
-                    Method method = tm.getClass().getMethod("getDeviceId", Integer.class);
+                    // On 5.x the hidden slot overload getDeviceId(int) is looked up by name; slots
+                    // are 0 and 1, as on later versions.
+                    Method method = tm.getClass().getMethod("getDeviceId", int.class);
                     tm.getDeviceId();
-                    String imei1 = (String)method.invoke(tm, 1);
-                    String imei2 = (String)method.invoke(tm, 2);
+                    String imei1 = (String)method.invoke(tm, 0);
+                    String imei2 = (String)method.invoke(tm, 1);
 
                     if (imei1 != null && imei1.length() > 0) {
                         return imei1;

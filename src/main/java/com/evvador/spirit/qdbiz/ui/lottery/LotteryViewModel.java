@@ -39,6 +39,9 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
      */
     private boolean isRequsting = false;
 
+    // the draw result the wheel is turning to; info and box results do not replace it
+    private LotteryResult drawResult;
+
     public class UIChangeObservable {
         public SingleLiveEvent finishRefreshing = new SingleLiveEvent();
         public SingleLiveEvent finishLoadmore = new SingleLiveEvent();
@@ -164,6 +167,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                                     }
 
                                     if (!needResetIsRequest) {
+                                        drawResult = response.getData();
                                         uc.drawBeginRotate.setValue(drawAngle);
                                     }
                                 } else {
@@ -221,10 +225,10 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
         public void call() {
             // Uses the result stored when the draw response arrived. If no result is stored, it
             // only releases the guard.
-            if (lotteryResult.get() != null) {
-                uc.drawResultUpdate.setValue(lotteryResult.get());
-                balanceAmount.set(lotteryResult.get().getBalanceAmount());
-                balanceGold.set(lotteryResult.get().getBalanceGold());
+            if (drawResult != null) {
+                uc.drawResultUpdate.setValue(drawResult);
+                balanceAmount.set(drawResult.getBalanceAmount());
+                balanceGold.set(drawResult.getBalanceGold());
             }
             isRequsting = false;
         }

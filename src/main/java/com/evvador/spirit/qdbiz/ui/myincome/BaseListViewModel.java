@@ -72,13 +72,16 @@ public abstract class BaseListViewModel<TListModel extends BaseListModel<TItem>,
                     ToastUtils.showShort("上拉加载");
                 })
                 .subscribe(result -> {
-                    // Loaded items are appended after the existing ones. finishLoadmore fires only
-                    // after a successful result.
+                    // Loaded items are appended after the existing ones. A failed request, or a
+                    // result without data, ends in the error consumer.
                     for (TItem item:result.getData().getList()){
                         TItemViewModel itemViewModel = getItemViewModel(item);
                         observableList.add(itemViewModel);
                     }
                     uc.finishLoadmore.call();
+                }, throwable -> {
+                    uc.finishLoadmore.call();
+                    ToastUtils.showShort(throwable.getMessage());
                 })
         );
     });

@@ -24,7 +24,6 @@ import java.util.Map;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.base.MultiItemViewModel;
-import me.goldze.mvvmhabit.http.ExceptionHandle;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
@@ -254,9 +253,13 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
     /**
      * Submits feedback once the first step has emitted. Example: for text, content="hi" and
      * uplist=null; for an image, content=null and uplist=the upload's data. In every outcome, the
-     * bubble at position is marked success or failed, and itemChanged is fired with that index.
+     * bubble that was at position is marked success or failed, and itemChanged is fired with its
+     * index at that time, if it is still listed.
      */
     private void _sendFeeback(String content,Observable<QdResponse<String>> qdResponse,int position){
+        // The list can change before the result arrives (older history, refresh), so the bubble
+        // itself is kept, not its index.
+        final Object bubble = observableList.get(position);
         addSubscribe(qdResponse.concatMap(
                 new Function<QdResponse<String>, ObservableSource<QdResponse<Object>>>() {
                     @Override
@@ -287,18 +290,17 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                     public void accept(QdResponse qdResponse) throws Exception {
                         // Status 0 means accepted. Any other status marks the bubble failed and
                         // shows the server message.
+                        int index = observableList.indexOf(bubble);
                         if (qdResponse.getStatus() == 0) {
-                            Object ff = observableList.get(position);
-                            if(ff instanceof FeedbackRightItemViewModel) {
-                                ((FeedbackRightItemViewModel) ff).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_SUCCESS);
+                            if(bubble instanceof FeedbackRightItemViewModel) {
+                                ((FeedbackRightItemViewModel) bubble).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_SUCCESS);
                             }
-                            uc.itemChanged.setValue(position);
+                            if (index >= 0) uc.itemChanged.setValue(index);
                         } else {
-                            Object ff = observableList.get(position);
-                            if(ff instanceof FeedbackRightItemViewModel) {
-                                ((FeedbackRightItemViewModel) ff).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_FAILED);
+                            if(bubble instanceof FeedbackRightItemViewModel) {
+                                ((FeedbackRightItemViewModel) bubble).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_FAILED);
                             }
-                            uc.itemChanged.setValue(position);
+                            if (index >= 0) uc.itemChanged.setValue(index);
                             ToastUtils.showShort(qdResponse.getMsg());
                         }
                     }
@@ -307,11 +309,11 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                     // end here.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Object ff = observableList.get(position);
-                        if(ff instanceof FeedbackRightItemViewModel) {
-                            ((FeedbackRightItemViewModel) ff).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_FAILED);
+                        int index = observableList.indexOf(bubble);
+                        if(bubble instanceof FeedbackRightItemViewModel) {
+                            ((FeedbackRightItemViewModel) bubble).getEntity().setSendStatus(FeedbackItem.SEND_STATUS_FAILED);
                         }
-                        uc.itemChanged.setValue(position);
+                        if (index >= 0) uc.itemChanged.setValue(index);
 
                         ToastUtils.showShort(throwable.getMessage());
                     }
@@ -378,15 +380,13 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
 
                     }
                 },new Consumer<Throwable>() {
-                    // The dialog and both indicators are closed before the handled exception is
-                    // thrown.
+                    // The dialog and both indicators are closed, then the message is shown.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
                         uc.finishRefreshing.call();
                         uc.finishLoadmore.call();
                         ToastUtils.showShort(throwable.getMessage());
-                        throw ExceptionHandle.handleException(throwable);
                     }
                 }, new Action() {
                     @Override

@@ -1,13 +1,10 @@
 package com.evvador.spirit.qdbiz.ui.myincome;
 
-import me.goldze.mvvmhabit.http.ExceptionHandle;
-
 import io.reactivex.functions.Consumer;
 import unnamed.ToastUtils;
 
 /**
- * On failure closes the dialog and ends both indicators before showing the message, then rethrows
- * the converted exception.
+ * On failure closes the dialog and ends both indicators, then shows the message.
  */
 class MyIncomeViewModel$ErrorSubscriber implements Consumer<Throwable> {
     final MyIncomeViewModel viewModel;
@@ -22,6 +19,5 @@ class MyIncomeViewModel$ErrorSubscriber implements Consumer<Throwable> {
         this.viewModel.uc.finishRefreshing.call();
         this.viewModel.uc.finishLoadmore.call();
         ToastUtils.showShort(throwable.getMessage());
-        throw ExceptionHandle.handleException(throwable);
     }
 }

@@ -127,7 +127,7 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
         // The field is only updated once the response arrives
         int page = this.page;
         if(page == pages){
-            uc.finishRefreshing.call();
+            uc.finishLoadmore.call();
             ToastUtils.showShort(R.string.has_no_more);
             return;
         }
@@ -188,7 +188,9 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
                             MyIncomeInfo info = data.getData().getMyIncomeInfo();
                             // The empty-string prefix converts the amount into the String the
                             // field holds.
-                            myFriendAmount.set("" + info.getFriendAmount());
+                            if (info.getFriendAmount() != null) {
+                                myFriendAmount.set("" + info.getFriendAmount());
+                            }
                             myExpIncome.set(info.getMoney());
 
                         } else {

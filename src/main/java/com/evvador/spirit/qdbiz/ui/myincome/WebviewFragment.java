@@ -20,6 +20,8 @@ import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evvador.spirit.qdbiz.BR;
 import com.evvador.spirit.qdbiz.R;
@@ -74,6 +76,8 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     private String mCurrentUrl = DEFAULT;
+    // the bridge answers only pages of the site the app opened (scheme, host and port)
+    private String openedOrigin;
     private String errorHtml = "";
     private Animation animBottomIn;
     private Animation animBottomOut;
@@ -217,6 +221,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             mCurrentUrl = intent.getStringExtra(WEB_URL);
+            openedOrigin = originOf(mCurrentUrl);
             Shareable = intent.getBooleanExtra("share", true);
             isShowToolBar = intent.getBooleanExtra(SHOW_TOOLBAR, true);
         }
@@ -272,16 +277,18 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
 
         // copy the WebView cookies into the http client's cookie store
         String cookies = CookieManager.getInstance().getCookie(url);
-        String[] splits = cookies.split(";");
         HttpUrl httpUrl = HttpUrl.parse(url);
+        String[] splits = cookies == null || httpUrl == null ? new String[0] : cookies.split(";");
         for (int i = 0; i < splits.length; i++) {
             Cookie qdcookie = Cookie.parse(httpUrl, splits[i]);
-            RetrofitClient.getInstance().getCookieStore().saveCookie(httpUrl, qdcookie);
+            if (qdcookie != null) {
+                RetrofitClient.getInstance().getCookieStore().saveCookie(httpUrl, qdcookie);
+            }
         }
 
         // 注入 getShareInfo() js方法
         String js = "var newscript = document.createElement(\"script\");";
-        js += "newscript.text=\"function getShareInfo() { window.webviewObject.setShareInfo(JSON.stringify(contentModel))}\";";
+        js += "newscript.text=\"function getShareInfo() { window.jsBridge.setShareInfo(JSON.stringify(contentModel))}\";";
         js += "document.body.appendChild(newscript);";
         binding.webview.loadUrl("javascript:" + js);
 
@@ -410,6 +417,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
                     binding.webview.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            shareInfo(pageShareInfo);
                         }
                     }, 2000);
                 }
@@ -428,6 +436,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             binding.progress.setVisibility(View.GONE);
+            onUrlFinished(view, url);
         }
 
         @Override
@@ -449,11 +458,29 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     private boolean isLoadFail;
+    // what the page's getShareInfo() handed over last; openShareWindow shares it
+    private ShareInfo pageShareInfo;
+
+    private static String originOf(String url) {
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        return httpUrl == null ? null : httpUrl.resolve("/").toString();
+    }
 
     public class JSBridge {
         @JavascriptInterface
+        public void setShareInfo(String message) {
+            if (openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl))) {
+                try {
+                    pageShareInfo = new Gson().fromJson(message, ShareInfo.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @JavascriptInterface
         public void doAction(String message) throws Throwable {
-            if (!TextUtils.isEmpty(message)) {
+            if (!TextUtils.isEmpty(message) && openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl))) {
                 final JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(message);

@@ -24,7 +24,7 @@ public class WithdrawItem implements Parcelable {
 
     /**
      * The read order must match writeToParcel: the presence byte, then updatetime if present, then
-     * id, then name.
+     * id, then name, then img.
      */
     protected WithdrawItem(Parcel in) {
         if (in.readByte() == 0) {
@@ -34,6 +34,7 @@ public class WithdrawItem implements Parcelable {
         }
         id = in.readInt();
         name = in.readString();
+        img = in.readString();
     }
 
     public static final Creator<WithdrawItem> CREATOR = new Creator<WithdrawItem>() {
@@ -73,5 +74,6 @@ public class WithdrawItem implements Parcelable {
         }
         dest.writeInt(id);
         dest.writeString(name);
+        dest.writeString(img);
     }
 }

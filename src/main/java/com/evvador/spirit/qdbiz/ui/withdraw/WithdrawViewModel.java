@@ -63,9 +63,15 @@ public class WithdrawViewModel extends BaseViewModel<WithdrawModel> {
                                 WithdrawItemViewModel itemViewModel = new WithdrawItemViewModel(WithdrawViewModel.this, entity);
                                 observableList.add(itemViewModel);
                             }
-                            // Tells the fragment to stop the load-more spinner. It is only sent
-                            // after a successful load.
+                            // Tells the fragment to stop the load-more spinner. A failed load
+                            // stops it in the error consumer.
                             uc.finishLoadmore.call();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            uc.finishLoadmore.call();
+                            ToastUtils.showShort(throwable.getMessage());
                         }
                     }));
         }

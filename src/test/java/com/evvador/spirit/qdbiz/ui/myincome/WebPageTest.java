@@ -2,16 +2,20 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 
 import static com.evvador.spirit.qdbiz.ui.UiTests.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.ui.UiTests;
 import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
+import com.evvador.spirit.qdbiz.utils.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
+import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -54,5 +59,25 @@ public class WebPageTest {
                     && started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
                     .endsWith(host + "web/invite.htm");
         }, 10);
+    }
+
+    @Test
+    public void aLoadedPageHandsOnItsCookiesAndAnotherSiteGetsNoBridge() throws Throwable {
+        String host = TestSupport.startBackend();
+        String url = host + "web/invite.htm";
+        FragmentActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                UiTests.container(WebviewFragment.class).putExtra(WebviewFragment.WEB_URL, url)).setup().get();
+        WebView page = find(activity.getWindow().getDecorView(), WebView.class, null);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        WebviewFragment.JSBridge bridge = (WebviewFragment.JSBridge) shadowOf(page).getJavascriptInterface("jsBridge");
+
+        CookieManager.getInstance().setCookie(url, "web_session=w1");
+        client.onPageFinished(page, url);
+        assertTrue(RetrofitClient.getInstance().getCookieStore().getCookie(HttpUrl.parse(url)).toString()
+                .contains("web_session=w1"));
+
+        client.shouldOverrideUrlLoading(page, "http://other.example/page.htm");
+        bridge.doAction("{\"action\":\"my_income\"}");
+        assertNull(next());
     }
 }
