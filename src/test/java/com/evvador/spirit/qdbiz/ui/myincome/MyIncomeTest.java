@@ -3,12 +3,18 @@ package com.evvador.spirit.qdbiz.ui.myincome;
 import static com.evvador.spirit.qdbiz.ui.UiTests.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evvador.spirit.TestSupport;
@@ -18,6 +24,7 @@ import com.evvador.spirit.qdbiz.ui.UiTests;
 import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
 import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
 import com.evvador.spirit.qdbiz.utils.RetrofitClient;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,6 +64,17 @@ public class MyIncomeTest {
                 .post(new FormBody.Builder().build()).build()).execute().close();
     }
 
+    /** A finger drags the list up past its end, as to load more. */
+    static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_UP, 200}};
+        for (int[] step : steps) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x, y - step[1], 0));
+        }
+    }
+
     @Test
     public void incomeListPages() throws Exception {
         TestSupport.login(UiTests.newPhone());
@@ -70,8 +93,28 @@ public class MyIncomeTest {
 
         viewModel.onLoadMoreCommand.execute();
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 25, 10);
-        viewModel.onLoadMoreCommand.execute();
+        list.scrollToPosition(24);
+        TestSupport.waitUntil(() -> !list.canScrollVertically(1), 5);
+        TwinklingRefreshLayout layout = find(activity.getWindow().getDecorView(), TwinklingRefreshLayout.class, null);
+        pullUp(layout);
         assertEquals(activity.getString(R.string.has_no_more), ShadowToast.getTextOfLatestToast());
+        assertNull(find(layout, ProgressBar.class, null));
+    }
+
+    @Test
+    public void aFailedRequestIsShownWithoutACrash() throws Exception {
+        TestSupport.login(UiTests.newPhone());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // on a device these end the app
+        System.setProperty("spirit.api.host", "http://127.0.0.1:1/"); // the network is gone
+        try {
+            Robolectric.buildActivity(ContainerActivity.class, UiTests.container(MyIncomeFragment.class)).setup();
+            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10);
+        } finally {
+            RxJavaPlugins.reset();
+            TestSupport.startBackend();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
