@@ -1,6 +1,8 @@
 package com.evvador.spirit.qdbiz.ui;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import java.util.Random;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
-/** What the area's tests share: a fresh phone, logging in as the app does, finding views. */
+/** What the area's tests share: a fresh phone, logging in as the app does, finding views, a pull up. */
 public final class UiTests {
     private UiTests() {
     }
@@ -40,5 +42,16 @@ public final class UiTests {
             }
         }
         return null;
+    }
+
+    /** A finger drags the list up past its end, as to load more. */
+    public static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_UP, 200}};
+        for (int[] step : steps) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x, y - step[1], 0));
+        }
     }
 }

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -64,17 +61,6 @@ public class MyIncomeTest {
                 .post(new FormBody.Builder().build()).build()).execute().close();
     }
 
-    /** A finger drags the list up past its end, as to load more. */
-    static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() * 0.8f;
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 200},
-                {MotionEvent.ACTION_UP, 200}};
-        for (int[] step : steps) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], x, y - step[1], 0));
-        }
-    }
-
     @Test
     public void incomeListPages() throws Exception {
         TestSupport.login(UiTests.newPhone());
@@ -96,7 +82,7 @@ public class MyIncomeTest {
         list.scrollToPosition(24);
         TestSupport.waitUntil(() -> !list.canScrollVertically(1), 5);
         TwinklingRefreshLayout layout = find(activity.getWindow().getDecorView(), TwinklingRefreshLayout.class, null);
-        pullUp(layout);
+        UiTests.pullUp(layout);
         assertEquals(activity.getString(R.string.has_no_more), ShadowToast.getTextOfLatestToast());
         assertNull(find(layout, ProgressBar.class, null));
     }

@@ -2,17 +2,20 @@ package com.evvador.spirit.qdbiz.ui.withdraw;
 
 import static com.evvador.spirit.qdbiz.ui.UiTests.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.network.IQdApiServer;
 import com.evvador.spirit.qdbiz.ui.UiTests;
 import com.evvador.spirit.qdbiz.utils.RetrofitClient;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +54,20 @@ public class WithdrawTest {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WithdrawFragment.class.getCanonicalName(), next.getStringExtra(ContainerActivity.FRAGMENT));
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsItsSpinner() throws Exception {
+        TestSupport.login(UiTests.newPhone());
+        System.setProperty("spirit.api.host", "http://127.0.0.1:1/"); // the network is gone
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                    UiTests.container(WithdrawFragment.class)).setup().get();
+            TwinklingRefreshLayout layout = find(activity.getWindow().getDecorView(), TwinklingRefreshLayout.class, null);
+            UiTests.pullUp(layout);
+            TestSupport.waitUntil(() -> find(layout, ProgressBar.class, null) == null, 10);
+        } finally {
+            TestSupport.startBackend();
+        }
     }
 }
