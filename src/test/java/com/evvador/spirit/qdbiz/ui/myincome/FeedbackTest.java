@@ -90,4 +90,20 @@ public class FeedbackTest {
         assertTrue(listed, listed.endsWith("/photo.png"));
         assertArrayEquals(bytes, Okio.buffer(Okio.source(new URL(listed).openStream())).readByteArray());
     }
+
+    @Test
+    public void aSentBubbleIsMarkedWhenOlderHistoryCameFirst() throws Exception {
+        FeedbackModel earlier = new FeedbackModel();
+        for (int i = 0; i < 21; i++) earlier.doFeedback("第" + i + "条", null).blockingFirst();
+        activity.findViewById(R.id.linearLayout_right).performClick();
+        TestSupport.waitUntil(() -> viewModel.observableList.size() == 20 && !ShadowDialog.getLatestDialog().isShowing(), 10);
+
+        viewModel.onRefreshCommand.execute(); // pull down for older history
+        Thread.sleep(1000); // it arrives meanwhile, to be shown before the send's result
+        ((EditText) activity.findViewById(R.id.contentEdit)).setText("还在吗");
+        ((ViewGroup) activity.findViewById(R.id.biz_feedback_content)).getChildAt(2).performClick();
+        FeedbackRightItemViewModel sent = (FeedbackRightItemViewModel) viewModel.observableList.get(20);
+        TestSupport.waitUntil(() -> sent.getEntity().getSendStatus() == FeedbackItem.SEND_STATUS_SUCCESS, 10);
+        assertEquals(22, viewModel.observableList.indexOf(sent));
+    }
 }
