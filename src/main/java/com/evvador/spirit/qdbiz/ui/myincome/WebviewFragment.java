@@ -467,9 +467,14 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     public class JSBridge {
+        // true while the page shown is of the site the app opened
+        private boolean fromOpenedSite() {
+            return openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl));
+        }
+
         @JavascriptInterface
         public void setShareInfo(String message) {
-            if (openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl))) {
+            if (fromOpenedSite()) {
                 try {
                     pageShareInfo = new Gson().fromJson(message, ShareInfo.class);
                 } catch (JsonParseException e) {
@@ -480,7 +485,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
 
         @JavascriptInterface
         public void doAction(String message) throws Throwable {
-            if (!TextUtils.isEmpty(message) && openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl))) {
+            if (!TextUtils.isEmpty(message) && fromOpenedSite()) {
                 final JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(message);
