@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +24,21 @@ import android.widget.TextView;
 
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.R;
+import com.evvador.spirit.qdbiz.browser.activity.BrowserActivity;
 import com.evvador.spirit.qdbiz.browser.activity.BrowserSplashActivity;
 import com.evvador.spirit.qdbiz.browser.activity.BrowserStandardActivity;
 import com.evvador.spirit.qdbiz.browser.activity.SearchWebActivity;
 import com.evvador.spirit.qdbiz.browser.activity.WebContentActivity;
 import com.evvador.spirit.qdbiz.browser.adapter.SearchWebNavAdapter;
+import com.evvador.spirit.qdbiz.browser.fragment.SearchWebFragment;
+import com.evvador.spirit.qdbiz.browser.fragment.SearchWebHomeFragment;
+import com.evvador.spirit.qdbiz.browser.fragment.SearchWebResultFragment;
+import com.evvador.spirit.qdbiz.browser.presenter.SearchWebHomePresenter;
+import com.evvador.spirit.qdbiz.game.data.SearchHotWordsData;
 import com.evvador.spirit.qdbiz.network.RetrofitApiManager;
 import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
 import com.evvador.spirit.qdbiz.widget.dialog.SignInDialog;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -192,5 +204,69 @@ public class BrowserTest {
         assertEquals("http://www.example.com/a", web.getUrl());
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void collapsingBrowserOpensATappedSite() throws Exception {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        RecyclerView sites = browser.findViewById(R.id.recycler_view_site);
+        TestSupport.waitUntil(() -> sites.getChildCount() > 0, 5);
+        String site = ((SearchWebNavAdapter) sites.getAdapter()).getItem(1).getUrl();
+        sites.getChildAt(1).performClick();
+        assertEquals(site, lastUrl(browser.findViewById(R.id.web_view)));
+    }
+
+    @Test
+    public void aHotWordWithAMalformedColourStillShows() {
+        SearchWebHomePresenter home = new SearchWebHomePresenter(Robolectric.buildActivity(SearchWebActivity.class).get());
+        home.onCreate(null);
+        SearchHotWordsData word = new Gson().fromJson("{name:'天气',fontColor:'#F0',background:'#E3F2FD'}", SearchHotWordsData.class);
+        home.onLoadHotWordsSuccess(Collections.singletonList(word), 0);
+        ViewGroup words = home.getView().findViewById(R.id.hot_words_layout);
+        assertEquals("天气", ((TextView) words.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aRestoredSearchKeepsOneHomeThatStillSearches() throws Exception {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SearchWebFragment(), "search").commitNow();
+        c.recreate();
+        Fragment search = c.get().getSupportFragmentManager().findFragmentByTag("search");
+        ViewGroup words = search.getView().findViewById(R.id.hot_words_layout);
+        TestSupport.waitUntil(() -> words.getChildCount() > 0, 5);
+        int homes = 0;
+        for (Fragment child : search.getChildFragmentManager().getFragments()) {
+            if (child instanceof SearchWebHomeFragment) homes++;
+        }
+        assertEquals(1, homes);
+        String word = ((TextView) words.getChildAt(0)).getText().toString();
+        words.getChildAt(0).performClick();
+        TestSupport.waitUntil(() -> lastUrl(search.getView()) != null, 2);
+        assertEquals("https://m.baidu.com/s?word=" + Uri.encode(word), lastUrl(search.getView()));
+    }
+
+    /** Detaches and attaches the fragment, so its view is made again; true when the old web view was destroyed. */
+    private static boolean webViewGoesWithItsView(FragmentManager fm, Fragment f) {
+        WebView first = webkit(f.getView());
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        return shadowOf(first).wasDestroyCalled() && webkit(f.getView()) != first;
+    }
+
+    @Test
+    public void pageAndSearchResultDestroyTheWebViewOfAViewMadeAgain() throws Exception {
+        WebContentActivity page = Robolectric.buildActivity(WebContentActivity.class,
+                new Intent(app, WebContentActivity.class).putExtra("URL", "www.example.com/a")).setup().get();
+        Fragment content = page.getSupportFragmentManager().findFragmentById(R.id.all_game_content);
+        assertTrue(webViewGoesWithItsView(page.getSupportFragmentManager(), content));
+        assertEquals("http://www.example.com/a", lastUrl(content.getView()));
+
+        SearchWebActivity search = Robolectric.buildActivity(SearchWebActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_text)).setText("天气");
+        search.findViewById(R.id.search_img).performClick();
+        TestSupport.waitUntil(() -> lastUrl(search.findViewById(R.id.web_view)) != null, 2);
+        Fragment parent = search.getSupportFragmentManager().findFragmentById(R.id.all_game_content);
+        Fragment result = parent.getChildFragmentManager().findFragmentByTag(SearchWebResultFragment.class.getName());
+        assertTrue(webViewGoesWithItsView(parent.getChildFragmentManager(), result));
     }
 }

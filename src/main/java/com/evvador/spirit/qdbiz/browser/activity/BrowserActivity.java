@@ -179,6 +179,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
             }
             SearchWebSiteNavData data = mNavSitesAdapter.getItem(i);
             String url = data.getUrl();
+            mWebView.loadUrl(url);
         }
     };
 
@@ -240,6 +241,8 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
         }
         mNavSitesView.setVisibility(View.VISIBLE);
         mHeaderLine.setVisibility(View.VISIBLE);
+        mNavSites.clear();
+        mNavSites.addAll(list);
         mNavSitesAdapter.setNewData(list);
     }
 
@@ -297,6 +300,8 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
         if (mNavSitesAdapter != null) {
             mNavSitesView.setVisibility(View.VISIBLE);
             mHeaderLine.setVisibility(View.VISIBLE);
+            mNavSites.clear();
+            mNavSites.addAll(list);
             mNavSitesAdapter.setNewData(list);
         }
     }

@@ -307,7 +307,8 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
             return;
         }
         // nextTime is in seconds. A positive value means the cooldown is still running; zero or
-        // less means signing in is available now.
+        // less means signing in is available now. A countdown from an earlier fetch stops first.
+        cleanCountDownTimer();
         if(nextTime > 0){
             countDown(nextTime);
         }

@@ -83,24 +83,31 @@ public class SearchWebFragment extends VisibleHintFragment implements View.OnCli
     }
 
     /**
-     * Children are created only once and then reused. The listener is set before the home fragment
-     * builds its view, because it passes the listener on to its presenter in onCreateView.
+     * Children are created only once and then reused; after a restore the child manager already
+     * holds them under their tags. The listener is set before the home fragment builds its view,
+     * because it passes the listener on to its presenter in onCreateView.
      */
     private void initFragment(){
 
         if(mSearchHomeFragment == null){
-            mSearchHomeFragment = new SearchWebHomeFragment();
-            mSearchHomeFragment.setSearchListener(this);
+            mSearchHomeFragment = (SearchWebHomeFragment) getChildFragmentManager().findFragmentByTag(SearchWebHomeFragment.class.getName());
         }
+        if(mSearchHomeFragment == null){
+            mSearchHomeFragment = new SearchWebHomeFragment();
+        }
+        mSearchHomeFragment.setSearchListener(this);
 
+        if(mSearchResultFragment == null){
+            mSearchResultFragment = (SearchWebResultFragment) getChildFragmentManager().findFragmentByTag(SearchWebResultFragment.class.getName());
+        }
         if(mSearchResultFragment == null){
             mSearchResultFragment = new SearchWebResultFragment();
         }
 
         if(mCurrentFragment == null){
-            // Placeholder so the first switch has something to hide. It is never added to the
-            // manager.
-            mCurrentFragment = new Fragment();
+            // A restored result child is hidden by the first switch; otherwise a placeholder,
+            // never added to the manager, gives that switch something to hide.
+            mCurrentFragment = mSearchResultFragment.isAdded() ? mSearchResultFragment : new Fragment();
         }
 
         switchFragment(mSearchHomeFragment)

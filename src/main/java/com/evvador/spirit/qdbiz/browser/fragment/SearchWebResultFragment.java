@@ -89,11 +89,16 @@ public class SearchWebResultFragment extends VisibleHintFragment implements View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The web view goes with its view; a view made again makes a new one.
+        if(mWebView != null){
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     @Override
     public void onDestroy() {
-        // The web view is destroyed only together with the fragment, not with its view.
+        // onDestroyView has already destroyed the web view of the last view.
         if(mWebView != null){
             mWebView.destroy();
         }

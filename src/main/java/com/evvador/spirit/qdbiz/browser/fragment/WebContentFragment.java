@@ -157,12 +157,16 @@ public class WebContentFragment extends VisibleHintFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The WebView goes with its view; a view made again makes a new one.
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     @Override
     public void onDestroy() {
-        // The WebView is destroyed with the fragment, not in onDestroyView, so it stays alive
-        // across view teardown.
+        // onDestroyView has already destroyed the WebView of the last view.
         if (mWebView != null) {
             mWebView.destroy();
         }

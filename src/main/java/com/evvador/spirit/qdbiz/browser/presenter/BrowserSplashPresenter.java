@@ -280,9 +280,13 @@ public class BrowserSplashPresenter implements mk.a {
     }
 
     /**
-     * 启动主界面
+     * 启动主界面. Once the activity is finishing, a later call (a late SDK callback after the
+     * timeout, say) does nothing.
      */
     private void startBrowserActivity() {
+        if (mActivity.isFinishing()) {
+            return;
+        }
         if (mBottomLay != null){
             mBottomLay.setVisibility(View.INVISIBLE);
         }

@@ -119,16 +119,20 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
                 // Colour strings may carry a trailing part after a backslash; only the part before it is parsed
                 String fontColorStr = hotWords.getFontColor();
                 // Only values starting with "#" reach Color.parseColor, which accepts forms like
-                // #RRGGBB or #AARRGGBB and throws IllegalArgumentException otherwise. For example,
-                // "#FF3300\x" is cut to "#FF3300". index > 0 always holds when a backslash exists,
-                // since position 0 is the "#".
+                // #RRGGBB or #AARRGGBB and throws IllegalArgumentException otherwise; such a value
+                // leaves the layout's colour. For example, "#FF3300\x" is cut to "#FF3300".
+                // index > 0 always holds when a backslash exists, since position 0 is the "#".
                 if (!TextUtil.isEmpty(fontColorStr) && fontColorStr.startsWith("#")) {
                     int index = fontColorStr.indexOf("\\");
                     if (index > 0) {
                         fontColorStr = fontColorStr.substring(0, index);
                     }
-                    int color = Color.parseColor(fontColorStr);
-                    tv.setTextColor(color);
+                    try {
+                        int color = Color.parseColor(fontColorStr);
+                        tv.setTextColor(color);
+                    } catch (IllegalArgumentException e) {
+                        // a malformed colour keeps the layout's colour
+                    }
                 }
                 String bgColorStr = hotWords.getBackground();
                 if (!TextUtil.isEmpty(bgColorStr) && bgColorStr.startsWith("#")) {
@@ -136,8 +140,12 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
                     if (index > 0) {
                         bgColorStr = bgColorStr.substring(0, index);
                     }
-                    int color = Color.parseColor(bgColorStr);
-                    tv.setBackgroundColor(color);
+                    try {
+                        int color = Color.parseColor(bgColorStr);
+                        tv.setBackgroundColor(color);
+                    } catch (IllegalArgumentException e) {
+                        // a malformed colour keeps the layout's colour
+                    }
                 }
                 return tv;
             }
@@ -147,16 +155,16 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
     }
 
     private void fetchData() {
-        hideLoadView();
+        showLoadView();
         mPresenter.fetchHotWords();
         mPresenter.fetchNavigation();
     }
 
     public void onLoadHotWordsSuccess(List<SearchHotWordsData> datas) {
         hideLoadView();
-        // An empty or null result leaves the current words, and the spinning refresh icon,
-        // untouched.
+        // An empty or null result leaves the current words untouched; the refresh icon stops.
         if (datas == null || datas.isEmpty()) {
+            stopRotateAnim();
             return;
         }
         if (mHotWords != null && mHotWordsAdapter != null && mHotWordsLay != null) {
@@ -302,8 +310,8 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
         if (view.getId() == R.id.search_hot_words_refresh) {
             if (mPresenter != null) {
                 mPresenter.fetchHotWords();
-                // The icon spins until stopRotateAnim runs from a hot-word success or from a
-                // failure. An empty success leaves it spinning.
+                // The icon spins until stopRotateAnim runs from a hot-word answer or from a
+                // failure.
                 rotateAnim();
             }
         }
@@ -318,11 +326,12 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
             mAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
                     0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             mAnimation.setRepeatMode(Animation.RESTART);
-            mAnimation.setRepeatCount(Animation.INFINITE);
             mAnimation.setDuration(1000);
             mAnimation.setInterpolator(new AccelerateInterpolator());
             mAnimation.setFillAfter(false);
         }
+        // stopRotateAnim capped the repeats of the reused animation: each spin repeats again.
+        mAnimation.setRepeatCount(Animation.INFINITE);
         // Clearing first makes a repeated tap restart the spin from 0 degrees instead of ignoring
         // the call.
         mHotWordsRefresh.clearAnimation();

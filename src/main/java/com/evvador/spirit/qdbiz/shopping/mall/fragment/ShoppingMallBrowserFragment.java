@@ -148,17 +148,25 @@ public class ShoppingMallBrowserFragment extends VisibleHintFragment implements 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The WebView goes with its view; a view made again makes a new one.
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     @Override
     public void onDestroy() {
-        // The WebView is destroyed in onDestroy, not in onDestroyView. The task model is released
-        // here too.
+        // onDestroyView has already destroyed the WebView of the last view. The task model and a
+        // sign-in dialog still showing are released here.
         if (mWebView != null) {
             mWebView.destroy();
         }
         if (mDoTaskModel != null) {
             mDoTaskModel.onDestroy();
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
         super.onDestroy();
     }

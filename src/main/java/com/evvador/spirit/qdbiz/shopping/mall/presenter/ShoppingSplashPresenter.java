@@ -297,9 +297,13 @@ public class ShoppingSplashPresenter implements mk.a {
 
     /**
      * Common exit for every path: hide the bottom bar, open the browser, empty the container and
-     * finish this activity.
+     * finish this activity. Once the activity is finishing, a later call (a late SDK callback after
+     * the fallback, say) does nothing.
      */
     private void startBrowserActivity() {
+        if (mActivity.isFinishing()) {
+            return;
+        }
         if (mBottomLay != null) {
             mBottomLay.setVisibility(View.INVISIBLE);
         }
