@@ -45,20 +45,26 @@ public class SmallGameActivity extends FragmentActivity implements OnChangeFragm
     }
 
     private void initFragment() {
+        // After a recreation the fragment manager has restored the fragments under their tags;
+        // they are taken up again instead of adding new ones over them.
+        mAllGamesFragment = (AllGamesFragment) getSupportFragmentManager()
+                .findFragmentByTag(AllGamesFragment.class.getName());
         if (mAllGamesFragment == null) {
             mAllGamesFragment = new AllGamesFragment();
-            mAllGamesFragment.setListener(this);
         }
+        mAllGamesFragment.setListener(this);
 
+        mPlayedGamesFragment = (PlayedGamesFragment) getSupportFragmentManager()
+                .findFragmentByTag(PlayedGamesFragment.class.getName());
         if (mPlayedGamesFragment == null) {
             mPlayedGamesFragment = new PlayedGamesFragment();
-            mPlayedGamesFragment.setListener(this);
         }
+        mPlayedGamesFragment.setListener(this);
 
         if (mCurrentFragment == null) {
-            // A placeholder that is never added, so the first switchFragment has something to
-            // hide.
-            mCurrentFragment = new Fragment();
+            // The restored played games are hidden as the all games view is shown; otherwise a
+            // placeholder that is never added, so the first switchFragment has something to hide.
+            mCurrentFragment = mPlayedGamesFragment.isAdded() ? mPlayedGamesFragment : new Fragment();
         }
         switchFragment(mAllGamesFragment).commitAllowingStateLoss();
     }

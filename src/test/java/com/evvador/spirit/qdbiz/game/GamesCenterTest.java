@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +25,10 @@ import com.evvador.spirit.qdbiz.game.center.GamesCenterActivity;
 import com.evvador.spirit.qdbiz.game.center.GamesCenterCateActivity;
 import com.evvador.spirit.qdbiz.game.center.GamesCenterDetailActivity;
 import com.evvador.spirit.qdbiz.game.center.GamesCenterSearchActivity;
+import com.evvador.spirit.qdbiz.game.center.fragment.GamesDetailFragment;
 import com.evvador.spirit.qdbiz.game.data.GameAppData;
 import com.evvador.spirit.qdbiz.game.data.XGameData;
+import com.evvador.spirit.qdbiz.game.fragment.AllGamesFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.Backend;
@@ -113,6 +119,81 @@ public class GamesCenterTest {
     }
 
     @Test
+    public void failedLoadMoreOffersRetryAndPagingGoesOn() throws Exception {
+        Intent rank = new Intent().putExtra("KEY_GAME_CATE_ID", 9).putExtra("KEY_GAME_CATE_RANK", 1);
+        List<ActivityController<? extends Activity>> screens = Arrays.asList(
+                Robolectric.buildActivity(GamesCenterActivity.class),
+                Robolectric.buildActivity(GamesCenterCateActivity.class, rank),
+                Robolectric.buildActivity(SmallGameActivity.class));
+        for (ActivityController<? extends Activity> controller : screens) {
+            Activity screen = controller.setup().get();
+            RecyclerView list = screen.findViewById(R.id.recycler_view);
+            BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+            SwipeRefreshLayout refresh = screen.findViewById(R.id.pull_refresh_layout);
+            TestSupport.waitUntil(() -> !refresh.isRefreshing() && adapter.getData().size() == 10, 10);
+            // the next page is asked for while the server cannot be reached
+            System.setProperty("spirit.api.host", "http://127.0.0.1:1/");
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            TestSupport.waitUntil(() -> screen.findViewById(R.id.base_load_more_fail) != null
+                    && screen.findViewById(R.id.base_load_more_fail).isShown(), 10);
+            TestSupport.startBackend();
+            ((View) screen.findViewById(R.id.base_load_more_fail).getParent()).performClick();
+            TestSupport.waitUntil(() -> adapter.getData().size() > 10, 10);
+        }
+    }
+
+    @Test
+    public void recreatedScreensTakeUpTheirRestoredFragments() throws Exception {
+        ActivityController<SmallGameActivity> hub = Robolectric.buildActivity(SmallGameActivity.class).setup();
+        hub.recreate();
+        assertEquals(1, count(hub.get(), AllGamesFragment.class));
+        hub.get().findViewById(R.id.small_game_played).performClick();
+        shadowOf(hub.get().getMainLooper()).idle();
+        assertTrue(hub.get().getSupportFragmentManager().findFragmentByTag(
+                "com.evvador.spirit.qdbiz.game.fragment.PlayedGamesFragment").isVisible());
+
+        Intent one = new Intent().putExtra("KEY_GAME_APP_DATA_ID", 1);
+        ActivityController<GamesCenterDetailActivity> detail = Robolectric.buildActivity(GamesCenterDetailActivity.class, one).setup();
+        detail.recreate();
+        assertEquals(1, count(detail.get(), GamesDetailFragment.class));
+    }
+
+    @Test
+    public void pagerOpenedAgainWithOtherImagesShowsThem() throws Exception {
+        Intent one = new Intent().putExtra("KEY_GAME_APP_DATA_ID", 1);
+        GamesCenterDetailActivity detail = Robolectric.buildActivity(GamesCenterDetailActivity.class, one).setup().get();
+        detail.toImagePageView(Arrays.asList("img/a.png", "img/b.png"), 1);
+        shadowOf(detail.getMainLooper()).idle();
+        ViewPager pager = detail.findViewById(R.id.app_big_cover);
+        List<View> before = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            before.add(pager.getChildAt(i));
+        }
+        detail.onBackPressed();
+        detail.toImagePageView(Arrays.asList("img/c.png", "img/d.png"), 1);
+        shadowOf(detail.getMainLooper()).idle();
+        for (View page : before) {
+            assertFalse(page.getParent() == pager);
+        }
+    }
+
+    @Test
+    public void clearedSearchHistoryStaysCleared() throws Exception {
+        ActivityController<GamesCenterSearchActivity> first = Robolectric.buildActivity(GamesCenterSearchActivity.class).setup();
+        ((EditText) first.get().findViewById(R.id.search_text)).setText("象棋");
+        first.get().findViewById(R.id.search_img).performClick();
+        first.pause().stop().destroy();
+
+        ActivityController<GamesCenterSearchActivity> second = Robolectric.buildActivity(GamesCenterSearchActivity.class).setup();
+        assertEquals(View.VISIBLE, second.get().findViewById(R.id.search_history_words_lay).getVisibility());
+        second.get().findViewById(R.id.search_history_clean).performClick();
+        second.pause().stop().destroy();
+
+        Activity third = Robolectric.buildActivity(GamesCenterSearchActivity.class).setup().get();
+        assertEquals(View.GONE, third.findViewById(R.id.search_history_words_lay).getVisibility());
+    }
+
+    @Test
     public void searchListsMatchingGamesAndEmptyKeywordNone() throws Exception {
         Activity search = Robolectric.buildActivity(GamesCenterSearchActivity.class).setup().get();
         EditText input = search.findViewById(R.id.search_text);
@@ -151,6 +232,10 @@ public class GamesCenterTest {
         WebView web = find(play.getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
         assertEquals(game.getUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static long count(FragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
     }
 
     private static List<String> names(BaseQuickAdapter adapter) {

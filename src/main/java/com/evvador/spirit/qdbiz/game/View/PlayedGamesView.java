@@ -164,12 +164,13 @@ public class PlayedGamesView implements
             mPullRefreshLayout.setRefreshing(false);
         }
         if (mAllGamesAdapter != null) {
-            // On failure the existing items, cached or fetched, stay visible. The empty view shows
-            // only when there are none.
+            // On failure the existing items, cached or fetched, stay visible and the load-more
+            // footer offers a retry. The empty view shows only when there are none.
             if (mAllGamesAdapter.getData() == null || mAllGamesAdapter.getData().isEmpty()) {
                 showEmptyView();
             } else {
                 hideEmptyView();
+                mAllGamesAdapter.loadMoreFail();
             }
         }
         LogUtil.d(TAG, message);

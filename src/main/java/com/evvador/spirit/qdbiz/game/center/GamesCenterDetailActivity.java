@@ -36,6 +36,12 @@ public class GamesCenterDetailActivity extends BaseFragmentActivity implements
     private void initFragment() {
         Bundle bundle = getIntent().getExtras();
 
+        // After a recreation the fragment manager has restored the fragments under their tags;
+        // they are taken up again instead of adding new ones over them.
+        mGamesDetailFragment = (GamesDetailFragment) getSupportFragmentManager()
+                .findFragmentByTag(GamesDetailFragment.class.getName());
+        mImagePageFragment = (ImagePageFragment) getSupportFragmentManager()
+                .findFragmentByTag(ImagePageFragment.class.getName());
         if(mGamesDetailFragment == null) {
             mGamesDetailFragment = new GamesDetailFragment();
         }
@@ -43,10 +49,10 @@ public class GamesCenterDetailActivity extends BaseFragmentActivity implements
         mGamesDetailFragment.setListener(this);
         mGamesDetailFragment.setArguments(bundle);
 
-        // Placeholder that is never added, so the first switch always has a current fragment to
-        // hide.
+        // A restored pager is hidden as the detail is shown; otherwise a placeholder that is never
+        // added, so the first switch always has a current fragment to hide.
         if(mCurrentFragment == null)
-            mCurrentFragment = new Fragment();
+            mCurrentFragment = mImagePageFragment != null ? mImagePageFragment : new Fragment();
         switchFragment(mGamesDetailFragment).commitAllowingStateLoss();
     }
 
@@ -107,6 +113,8 @@ public class GamesCenterDetailActivity extends BaseFragmentActivity implements
             mImagePageFragment.setArguments(bundle);
         }else {
             mImagePageFragment.setImages(list, position);
+            // Paused by hand in toGameDetailView.
+            mImagePageFragment.onResume();
         }
 
         switchFragment(mImagePageFragment).commitAllowingStateLoss();
@@ -119,6 +127,8 @@ public class GamesCenterDetailActivity extends BaseFragmentActivity implements
     public void toGameDetailView() {
         isCurrentGameDetailView = true;
         mImagePageFragment.onPause();
+        // Paused by hand in toImagePageView, so resumed by hand as it is shown again.
+        mGamesDetailFragment.onResume();
         // Reapplies white bars with dark icons each time the detail view is shown again.
         ImmersionBar.with(this)
                 .statusBarColor("#ffffff")

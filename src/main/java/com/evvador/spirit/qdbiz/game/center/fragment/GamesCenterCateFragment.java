@@ -55,7 +55,9 @@ public class GamesCenterCateFragment extends VisibleHintFragment implements View
         mRootView = inflater.inflate(R.layout.biz_game_center_cate_fragment, container, false);
         mGamesRootLay = (LinearLayout) mRootView.findViewById(R.id.game_center_root);
         // A new presenter is built on every view creation, and its view is attached only when
-        // non-null.
+        // non-null. The one of an earlier view is released first.
+        if (mGamesCenterPresenter != null)
+            mGamesCenterPresenter.onDestroy();
         mGamesCenterPresenter = new GamesCenterCatePresenter(mActivity, mCate, mRank);
         mGamesCenterPresenter.onCreate(savedInstanceState);
         View view = mGamesCenterPresenter.getView();

@@ -59,6 +59,9 @@ public class GamesCenterFragment extends VisibleHintFragment implements View.OnC
         mRootView = inflater.inflate(R.layout.biz_game_center_fragment, container, false);
 
         mGamesRootLay = (LinearLayout) mRootView.findViewById(R.id.game_center_root);
+        // The presenter of an earlier view is released before a new one takes its place.
+        if (mGamesCenterPresenter != null)
+            mGamesCenterPresenter.onDestroy();
         mGamesCenterPresenter = new GamesCenterPresenter(mActivity);
         mGamesCenterPresenter.onCreate(savedInstanceState);
         View view = mGamesCenterPresenter.getView();

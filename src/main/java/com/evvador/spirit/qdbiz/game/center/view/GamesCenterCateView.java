@@ -117,6 +117,10 @@ public class GamesCenterCateView implements BaseQuickAdapter.RequestLoadMoreList
             mCurrentPage++;
         } else {
             // 已全部加载完成
+            // An empty page 1 replaces the list too, so the empty view shows.
+            if (mCurrentPage == 1) {
+                clearData();
+            }
             if(mGamesAdapter.getData() != null && mGamesAdapter.getData().isEmpty()) {
                 showEmptyView();
             } else if(mGamesAdapter.getData() != null && !mGamesAdapter.getData().isEmpty()){
@@ -126,8 +130,9 @@ public class GamesCenterCateView implements BaseQuickAdapter.RequestLoadMoreList
     }
 
     /**
-     * Existing items are kept on failure; the empty view appears only if nothing is loaded. The
-     * page counter is unchanged, so a retry asks for the same page.
+     * Existing items are kept on failure and the load-more footer offers a retry; the empty view
+     * appears only if nothing is loaded. The page counter is unchanged, so a retry asks for the
+     * same page.
      */
     public void onLoadDataFail(String msg) {
         hideLoadView();
@@ -137,6 +142,7 @@ public class GamesCenterCateView implements BaseQuickAdapter.RequestLoadMoreList
         if (mGamesAdapter != null) {
             if(mGamesAdapter.getData() != null && !mGamesAdapter.getData().isEmpty()) {
                 hideEmptyView();
+                mGamesAdapter.loadMoreFail();
             } else {
                 showEmptyView();
             }

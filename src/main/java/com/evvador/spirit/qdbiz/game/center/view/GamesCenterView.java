@@ -433,10 +433,11 @@ public class GamesCenterView implements View.OnClickListener,
             mPullRefreshLayout.setRefreshing(false);
         }
         if (mGamesAdapter != null) {
-            // A failure keeps any rows already shown and falls back to the empty view only when
-            // there are none.
+            // A failure keeps any rows already shown, with a retry in the load-more footer, and
+            // falls back to the empty view only when there are none.
             if (mGamesAdapter.getData() != null && !mGamesAdapter.getData().isEmpty()) {
                 hideEmptyView();
+                mGamesAdapter.loadMoreFail();
             } else {
                 showEmptyView();
             }

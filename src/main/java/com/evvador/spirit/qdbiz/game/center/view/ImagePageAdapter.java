@@ -40,6 +40,14 @@ public class ImagePageAdapter extends PagerAdapter {
         mImages.addAll(images);
     }
 
+    /**
+     * Every page is built again after update, so no page keeps showing an image of the old list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object o) {
         // Each page's key object is its inflated view itself.

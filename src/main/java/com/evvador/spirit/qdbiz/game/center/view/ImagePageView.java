@@ -66,9 +66,10 @@ public class ImagePageView implements ViewPager.OnPageChangeListener {
         }
         // The dots are rebuilt to one per image with the first selected. setCurrentItem then moves
         // to position; with 3 images and position 2, onPageSelected marks dot 2. If the pager is
-        // already on position, no callback fires, so dot 0 stays selected.
+        // already on position, no callback fires, so the dot of the current page is marked here.
         createPointView(images.size());
         mViewPager.setCurrentItem(position, false);
+        onPageSelected(mViewPager.getCurrentItem());
     }
 
     private void createPointView(int size) {

@@ -118,7 +118,7 @@ public class SearchAppHomeView implements View.OnClickListener {
   }
 
   private void fetchHotWords() {
-    hideLoadView();
+    showLoadView();
     mGamesPresenter.fetchHotWords();
   }
 
@@ -178,8 +178,9 @@ public class SearchAppHomeView implements View.OnClickListener {
   }
 
   private void saveCacheList(List<SearchHotWordsData> dataList) {
-    // Null or empty input writes nothing, so the earlier cached value stays.
-    if (dataList == null || dataList.isEmpty()) {
+    // Null input writes nothing, so the earlier cached value stays. An empty list is written, so
+    // a cleared history stays cleared.
+    if (dataList == null) {
       return;
     }
     // Keeps only the first 10 entries. Since setSearchWord inserts at the front, these are the
