@@ -73,6 +73,10 @@ public class SmallGameActivity extends FragmentActivity implements OnChangeFragm
     public void toPlayedGameView() {
         isCurrentAllGameView = false;
         mAllGamesFragment.onPause();
+        // Paused by hand in toAllGameView once it has been shown.
+        if (mPlayedGamesFragment.isAdded()) {
+            mPlayedGamesFragment.onResume();
+        }
         switchFragment(mPlayedGamesFragment).commitAllowingStateLoss();
     }
 
@@ -80,6 +84,8 @@ public class SmallGameActivity extends FragmentActivity implements OnChangeFragm
     public void toAllGameView() {
         isCurrentAllGameView = true;
         mPlayedGamesFragment.onPause();
+        // Paused by hand in toPlayedGameView, so resumed by hand as it is shown again.
+        mAllGamesFragment.onResume();
         switchFragment(mAllGamesFragment).commitAllowingStateLoss();
     }
 
