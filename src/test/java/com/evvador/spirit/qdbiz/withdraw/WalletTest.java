@@ -14,10 +14,15 @@ import android.widget.TextView;
 import com.evvador.spirit.AppConfig;
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.R;
+import com.evvador.spirit.qdbiz.network.QdRequest;
 import com.evvador.spirit.qdbiz.personcenter.activity.PhoneModifyActivity;
 import com.evvador.spirit.qdbiz.withdraw.activity.MyWalletActivity;
 import com.evvador.spirit.qdbiz.withdraw.activity.WithDrawExchangeActivity;
 import com.evvador.spirit.qdbiz.withdraw.activity.WithDrawRecodeActivity;
+import com.evvador.spirit.qdbiz.withdraw.presenter.MyWalletPresenter;
+import com.evvador.spirit.qdbiz.withdraw.presenter.WithDrawRecodePresenter;
+import com.evvador.spirit.qdbiz.withdraw.view.MyWalletView;
+import com.evvador.spirit.qdbiz.withdraw.view.WithDrawRecodeView;
 import com.evvador.spirit.wxapi.WXEntryActivity;
 
 import org.junit.Before;
@@ -26,8 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -99,6 +110,62 @@ public class WalletTest {
     }
 
     @Test
+    public void aRefreshWhileTheHeaderLoadsShowsBoth() throws Exception {
+        loginByWeChat();
+        ActivityController<MyWalletActivity> opening = Robolectric.buildActivity(MyWalletActivity.class).create();
+        final MyWalletActivity a = opening.get();
+        a.onRefresh(null); // the user pulls before the header has come
+        opening.start().resume().visible();
+        TestSupport.waitUntil(() -> find(a.getWindow().getDecorView(), "新人红包") != null
+                && "3000".equals(text(a, R.id.tv_current_gold)), 10);
+    }
+
+    /** Records the pages asked for; the second request fails, as a dropped connection would. */
+    private static class FlakyRequest extends QdRequest {
+        final List<Integer> pages = new ArrayList<>();
+
+        @Override
+        public void requestWalletViewInfo(IRequestCallback callback) {
+        }
+
+        @Override
+        public void requestWalletListInfo(int page, IRequestCallback callback) {
+            requestWithDrawRecorde(page, callback);
+        }
+
+        @Override
+        public void requestWithDrawRecorde(int page, IRequestCallback callback) {
+            pages.add(page);
+            if (pages.size() == 2) callback.onFailed(false, -1, "timeout");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V> V noView(Class<V> type) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, args) -> null);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        FlakyRequest wallet = new FlakyRequest();
+        MyWalletPresenter walletPresenter = new MyWalletPresenter(wallet);
+        walletPresenter.attachView(noView(MyWalletView.class));
+        walletPresenter.getMyWalletInfo(1);
+        walletPresenter.refresh(1, 2);
+        walletPresenter.loadMore(2, 2);
+        walletPresenter.loadMore(2, 2);
+        assertEquals(Arrays.asList(1, 2, 2), wallet.pages);
+
+        FlakyRequest records = new FlakyRequest();
+        WithDrawRecodePresenter recordsPresenter = new WithDrawRecodePresenter(records);
+        recordsPresenter.attachView(noView(WithDrawRecodeView.class));
+        recordsPresenter.refresh(1);
+        recordsPresenter.loadMore(2);
+        recordsPresenter.loadMore(2);
+        assertEquals(Arrays.asList(1, 2, 2), records.pages);
+    }
+
+    @Test
     public void exchangeWithoutPhoneGets1204AndOpensPhoneBinding() throws Exception {
         loginByWeChat();
         apply("0.3元");
@@ -123,6 +190,8 @@ public class WalletTest {
         tapDialogButton();
         TestSupport.waitUntil(() -> text(a, R.id.tv_money).contains("0.00"), 10);
         assertTrue(find(a.getWindow().getDecorView(), "0.3元") == null);
+        a.findViewById(R.id.tv_withDraw).performClick();
+        assertEquals("请选择提现金额", ShadowToast.getTextOfLatestToast());
 
         final WithDrawRecodeActivity records = Robolectric.buildActivity(WithDrawRecodeActivity.class).setup().get();
         TestSupport.waitUntil(() -> find(records.getWindow().getDecorView(), "审核中") != null, 10);

@@ -110,8 +110,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     private LinkedList<String> dayList;
 
     /**
-     * Set by pull-to-refresh so the loading dialog does not cover the refresh indicator. Nothing
-     * shown resets it to false.
+     * Set by pull-to-refresh so the loading dialog does not cover the refresh indicator.
+     * showLoading resets it to false, so only the refresh's own load goes without the dialog.
      */
     private boolean isHideLoadingView;
 
@@ -475,6 +475,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         if (!isHideLoadingView) {
             showLoadDialog();
         }
+        isHideLoadingView = false;
     }
 
     @Override
@@ -521,6 +522,9 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             commonTaskItemBeans.clear();
             commonTaskItemBeans.addAll(Tasks);
 
+        } else {
+            commonTaskTV.setVisibility(View.GONE);
+            commonTaskItemBeans.clear();
         }
         commonTaskAdapter.setNewData(commonTaskItemBeans);
         List<UserAccountBean.Tasks4NewBean> newTasks = userAccountBean.getTasks4New();
@@ -528,6 +532,9 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             newTaskTV.setVisibility(View.VISIBLE);
             newTaskItemBeans.clear();
             newTaskItemBeans.addAll(newTasks);
+        } else {
+            newTaskTV.setVisibility(View.GONE);
+            newTaskItemBeans.clear();
         }
         newTaskAdapter.setNewData(newTaskItemBeans);
        List<UserAccountBean.BannerBean> banneList = userAccountBean.getBanner();
@@ -786,13 +793,14 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
 
         mBanner.setVisibility(View.VISIBLE);
 
-        mBannerList = new_banner;
+        mBannerList = new ArrayList<>();
         List<String> images = new ArrayList<>();
-        for (UserAccountBean.BannerBean banner : mBannerList) {
-            // Entries that are null or have no link URL add no image.
+        for (UserAccountBean.BannerBean banner : new_banner) {
+            // Entries that are null or have no link URL add no image and no click target.
             if (banner == null || TextUtils.isEmpty(banner.getUrl())) {
                 continue;
             }
+            mBannerList.add(banner);
             images.add(banner.getPicture());
         }
         // The banner images are replaced only when at least one image remains.

@@ -194,7 +194,8 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
         withDrawTypeBeans.clear();
         withDrawTypeBeans.addAll(withDrawTypeBean);
         // A fresh adapter is built on every load, so item selection flags come from the newly
-        // loaded beans.
+        // loaded beans, and the earlier pick is dropped with them.
+        channelId = withDrawType = amountId = null;
         exchangeAdapter = new RvAdapter(this, withDrawTypeBeans);
         XLinearLayoutManager linearLayoutManager = new XLinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

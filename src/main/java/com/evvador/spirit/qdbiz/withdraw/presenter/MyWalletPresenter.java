@@ -55,24 +55,20 @@ public class MyWalletPresenter extends MvpPresenter<MyWalletView> implements QdR
         if (mMyWalletView == null){
             return;
         }
-        // A response is routed by the type of the most recently started request, not by the
-        // request it answers.
-        if (mRequsetType == 1) {
-            if (object instanceof MyWalletViewBean){
-                mMyWalletView.loadDataSucess((MyWalletViewBean) object);
-            }
-        }else if (mRequsetType == 2) {
-            if (object instanceof MyWalletListBean){
-                pages = ((MyWalletListBean) object).getPages();
-                // loadType 1 means refresh, 2 means load more; any other value leaves the loading
-                // indicator shown.
-                if (mLoadType == 1) {
-                    mMyWalletView.hideLoading();
-                    mMyWalletView.onRefreshFinished((MyWalletListBean) object, hasMore());
-                } else if (mLoadType == 2) {
-                    mMyWalletView.hideLoading();
-                    mMyWalletView.onLoadMoreFinished((MyWalletListBean) object, hasMore());
-                }
+        // A response is routed by the bean it carries, so a header and a list request may be
+        // pending together.
+        if (object instanceof MyWalletViewBean) {
+            mMyWalletView.loadDataSucess((MyWalletViewBean) object);
+        }else if (object instanceof MyWalletListBean) {
+            pages = ((MyWalletListBean) object).getPages();
+            // loadType 1 means refresh, 2 means load more; any other value leaves the loading
+            // indicator shown.
+            if (mLoadType == 1) {
+                mMyWalletView.hideLoading();
+                mMyWalletView.onRefreshFinished((MyWalletListBean) object, hasMore());
+            } else if (mLoadType == 2) {
+                mMyWalletView.hideLoading();
+                mMyWalletView.onLoadMoreFinished((MyWalletListBean) object, hasMore());
             }
         }
     }
@@ -89,6 +85,8 @@ public class MyWalletPresenter extends MvpPresenter<MyWalletView> implements QdR
                 mMyWalletView.hideLoading();
                 mMyWalletView.onRefreshFailure(msg);
             } else if (mLoadType == 2) {
+                // the page that failed is asked for again by the next load-more
+                nowPage--;
                 mMyWalletView.hideLoading();
                 mMyWalletView.onLoadMoreFailure(msg);
             }

@@ -70,6 +70,8 @@ public class WithDrawRecodePresenter extends MvpPresenter<WithDrawRecodeView> im
             mWithDrawRecodeView.hideLoading();
             mWithDrawRecodeView.onRefreshFailure(msg);
         } else if (mLoadType == 2) {
+            // the page that failed is asked for again by the next load-more
+            nowPage--;
             mWithDrawRecodeView.hideLoading();
             mWithDrawRecodeView.onLoadMoreFailure(msg);
         }

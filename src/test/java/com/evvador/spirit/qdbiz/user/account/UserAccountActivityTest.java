@@ -120,6 +120,14 @@ public class UserAccountActivityTest {
                 && String.valueOf(gold + 60).equals(text(centre, R.id.tv_my_gold)), 10);
         assertEquals("+50", text(rewardDialog(), R.id.get_coin_text));
         TestSupport.waitUntil(() -> cell(centre) != null && cell(centre).findViewById(R.id.timeTV).getVisibility() == View.VISIBLE, 5);
+
+        // a minute on, the grid is bound again: the countdown goes on from where it was
+        rewardDialog().findViewById(R.id.close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ((RecyclerView) centre.findViewById(R.id.sign_recyclerview)).getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        String left = ((TextView) cell(centre).findViewById(R.id.timeTV)).getText().toString();
+        assertTrue(left, left.compareTo("00:03:50") > 0 && left.compareTo("00:04:01") < 0);
     }
 
     @Test

@@ -72,30 +72,32 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
                 if (mRemainingTime > 5) {
                     viewHolder.timeTV.setVisibility(View.VISIBLE);
 
-                    if (mTimer == null) {
-                        mTimer = new CountDownTimer(mRemainingTime * 1000, 1000) {
-                            @Override
-                            public void onTick(long millisUntilFinished) {
-
-                                if (mContext != null) {
-                                    if (viewHolder.timeTV != null) {
-                                        viewHolder.timeTV.setText(TimeUtils2.getTime((int) (millisUntilFinished / 1000)));
-                                    }
-                                }
-                            }
-
-                            @Override
-                            public void onFinish() {
-                                mRemainingTime = 0;
-                                if (mContext != null) {
-                                    if (viewHolder.timeTV != null) {
-                                        viewHolder.timeTV.setVisibility(View.INVISIBLE);
-                                        notifyDataSetChanged();
-                                    }
-                                }
-                            }
-                        };
+                    if (mTimer != null) {
+                        mTimer.cancel();
                     }
+                    mTimer = new CountDownTimer(mRemainingTime * 1000, 1000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            mRemainingTime = (int) (millisUntilFinished / 1000);
+
+                            if (mContext != null) {
+                                if (viewHolder.timeTV != null) {
+                                    viewHolder.timeTV.setText(TimeUtils2.getTime((int) (millisUntilFinished / 1000)));
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            mRemainingTime = 0;
+                            if (mContext != null) {
+                                if (viewHolder.timeTV != null) {
+                                    viewHolder.timeTV.setVisibility(View.INVISIBLE);
+                                    notifyDataSetChanged();
+                                }
+                            }
+                        }
+                    };
 
                     mTimer.start();
                 } else {

@@ -265,6 +265,7 @@ public class UserAccountPresenter extends MvpPresenter<UserAccountView> implemen
         if (mQdRequest != null) {
             mQdRequest.onDestroy();
         }
+        mUserAccountView = null;
         super.onViewDetached();
     }
 
