@@ -40,6 +40,7 @@ import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
 import com.evvador.spirit.qdbiz.widget.dialog.SignInDialog;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,13 @@ public class BrowserTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+    }
+
+    /** A search's task report may still be on its way: it lands in this test, not in the next one's start. */
+    @After
+    public void tearDown() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The platform web view the X5 view falls back to, inside the app's view. */
