@@ -103,7 +103,8 @@ public class FeedbackTest {
         ((EditText) activity.findViewById(R.id.contentEdit)).setText("还在吗");
         ((ViewGroup) activity.findViewById(R.id.biz_feedback_content)).getChildAt(2).performClick();
         FeedbackRightItemViewModel sent = (FeedbackRightItemViewModel) viewModel.observableList.get(20);
-        TestSupport.waitUntil(() -> sent.getEntity().getSendStatus() == FeedbackItem.SEND_STATUS_SUCCESS, 10);
-        assertEquals(22, viewModel.observableList.indexOf(sent));
+        // whichever answer lands first, the sent bubble ends marked, below the two older ones
+        TestSupport.waitUntil(() -> sent.getEntity().getSendStatus() == FeedbackItem.SEND_STATUS_SUCCESS
+                && viewModel.observableList.indexOf(sent) == 22, 10);
     }
 }
