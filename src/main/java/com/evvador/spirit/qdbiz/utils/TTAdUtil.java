@@ -489,12 +489,17 @@ public class TTAdUtil {
     }
 
     private void bindAdListener(List<TTNativeExpressAd> ads, FrameLayout adLayout) {
+        // The ads of an earlier load are replaced by these, so they are released first.
+        for (TTNativeExpressAd old : mFeedAdData) {
+            old.destroy();
+        }
+        mFeedAdData.clear();
         for (TTNativeExpressAd ad : ads) {
             if (ad == null) {
                 return;
             }
-            // Every bound ad is kept here so destroy() can release it, including ads whose view
-            // was never attached.
+            // Every ad of this load is kept here so destroy() or the next load can release it,
+            // including ads whose view was never attached.
             mFeedAdData.add(ad);
             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override

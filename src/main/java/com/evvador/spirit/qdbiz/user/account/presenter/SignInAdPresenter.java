@@ -464,14 +464,18 @@ public class SignInAdPresenter {
     }
 
     private void bindAdListener(List<TTNativeExpressAd> ads) {
+        // The ads of an earlier load are replaced by these, so they are released first.
+        for (TTNativeExpressAd old : mFeedAdData) {
+            old.destroy();
+        }
+        mFeedAdData.clear();
         for (final TTNativeExpressAd element : ads) {
             // A null entry ends the whole loop, so later ads in the list are neither kept nor
             // rendered.
             if (element == null) {
                 return;
             }
-            // Kept so onDestroy can release it. The list is never cleared, so ads from every load
-            // stay in it until then.
+            // Kept so onDestroy or the next load can release it.
             mFeedAdData.add(element);
             element.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
@@ -512,8 +516,8 @@ public class SignInAdPresenter {
     }
 
     /**
-     * Destroys the TX view, the model and every TT feed ad collected since construction. The
-     * TTAdNative instances are only dropped, not destroyed.
+     * Destroys the TX view, the model and the TT feed ads of the latest load. The TTAdNative
+     * instances are only dropped, not destroyed.
      */
     public void onDestroy() {
         if (nativeExpressADView != null) {
@@ -534,6 +538,7 @@ public class SignInAdPresenter {
                     element.destroy(); //释放资源
                 }
             }
+            mFeedAdData.clear();
         }
     }
 
