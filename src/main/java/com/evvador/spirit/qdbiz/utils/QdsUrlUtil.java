@@ -22,8 +22,6 @@ public class QdsUrlUtil {
         String host = uri.getHost();
         String encodedQuery = uri.getEncodedQuery();
 
-        stringHashMap.put("scheme", scheme);
-        stringHashMap.put("host", host);
         stringHashMap.put("encodeQuery", encodedQuery);
 
         if (!TextUtils.isEmpty(encodedQuery)) {
@@ -36,14 +34,16 @@ public class QdsUrlUtil {
                         // a→b, and "a=" is skipped. Values stay URL-encoded.
                         String[] split1 = ip.split("=");
                         if (split1 != null && split1.length > 1 && !TextUtils.isEmpty(split1[0])) {
-                            // Keys are lowercased. A repeated key keeps its last value, and a
-                            // parameter named "host" or "scheme" overwrites the entry set above.
+                            // Keys are lowercased. A repeated key keeps its last value.
                             stringHashMap.put(split1[0].toLowerCase(), split1[1]);
                         }
                     }
                 }
             }
         }
+        // Put after the parameters, so a parameter named "host" or "scheme" cannot replace them.
+        stringHashMap.put("scheme", scheme);
+        stringHashMap.put("host", host);
         return stringHashMap;
     }
 
