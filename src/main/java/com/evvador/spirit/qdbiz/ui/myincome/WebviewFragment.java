@@ -268,6 +268,8 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     protected void onUrlLoading(WebView view, String url) {
+        // the page that starts is the current one, also after back, forward or a redirect
+        mCurrentUrl = url;
         binding.progress.setVisibility(View.VISIBLE);
         loadCookie(url);
     }

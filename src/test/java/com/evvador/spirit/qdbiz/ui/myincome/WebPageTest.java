@@ -79,5 +79,10 @@ public class WebPageTest {
         client.shouldOverrideUrlLoading(page, "http://other.example/page.htm");
         bridge.doAction("{\"action\":\"my_income\"}");
         assertNull(next());
+
+        client.onPageFinished(page, url); // back on the opened site, then forward to the other one
+        client.onPageStarted(page, "http://other.example/page.htm", null);
+        bridge.doAction("{\"action\":\"my_income\"}");
+        assertNull(next());
     }
 }
