@@ -33,13 +33,17 @@ public class WithdrawModel extends BaseModel {
 
     public Observable<ListBean<WithdrawItem>> loadMore(){
         return apiService.withdrawRecords(
-                ++page,
+                page + 1,
                 20,
                 DeviceReportUtil.makePostData()
             ).map(new Function<QdResponse<ListBean<WithdrawItem>>, ListBean<WithdrawItem>>() {
                 @Override
                 public ListBean<WithdrawItem> apply(QdResponse<ListBean<WithdrawItem>> response) throws Exception {
-                    // Unwraps the response so the stream carries only the list bean.
+                    // Unwraps the response so the stream carries only the list bean. The page
+                    // counts as read only once it came, so a failed one is asked for again.
+                    if (response.getData() != null) {
+                        page++;
+                    }
                     return response.getData();
                 }
             });
