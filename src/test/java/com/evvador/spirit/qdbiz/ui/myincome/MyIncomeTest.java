@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.model.QdsApiService;
+import com.evvador.spirit.qdbiz.network.QdResponse;
+import com.evvador.spirit.qdbiz.ui.bean.ListBean;
 import com.evvador.spirit.qdbiz.ui.UiTests;
 import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
 import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import okhttp3.FormBody;
@@ -96,6 +99,33 @@ public class MyIncomeTest {
         try {
             Robolectric.buildActivity(ContainerActivity.class, UiTests.container(MyIncomeFragment.class)).setup();
             TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10);
+        } finally {
+            RxJavaPlugins.reset();
+            TestSupport.startBackend();
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void aListWhoseNextPageFailsStopsItsSpinner() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // on a device these end the app
+        System.setProperty("spirit.api.host", "http://127.0.0.1:1/"); // the network is gone
+        try {
+            MyIcomeModel income = new MyIcomeModel();
+            BaseListViewModel<BaseListModel<MyIncomeItem>, MyIncomeItemViewModel, MyIncomeItem> list =
+                    new BaseListViewModel<BaseListModel<MyIncomeItem>, MyIncomeItemViewModel, MyIncomeItem>(
+                            RuntimeEnvironment.getApplication(), new BaseListModel<MyIncomeItem>() {
+                        public Observable<QdResponse<ListBean<MyIncomeItem>>> refresh() { return income.request(1, 20); }
+                        public Observable<QdResponse<ListBean<MyIncomeItem>>> loadMore() { return income.request(2, 20); }
+                    }) {
+                public int getItemLayout() { return R.layout.biz_fragment_income_item; }
+                public MyIncomeItemViewModel getItemViewModel(MyIncomeItem item) { return null; }
+            };
+            boolean[] stopped = {false};
+            list.uc.finishLoadmore.observeForever(o -> stopped[0] = true);
+            list.onLoadMoreCommand.execute();
+            TestSupport.waitUntil(() -> stopped[0], 10);
         } finally {
             RxJavaPlugins.reset();
             TestSupport.startBackend();
