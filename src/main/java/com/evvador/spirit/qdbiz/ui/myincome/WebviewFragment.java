@@ -469,7 +469,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     public class JSBridge {
-        // true while the page shown is of the site the app opened
+        // true while the current page (loading or shown) is of the site the app opened
         private boolean fromOpenedSite() {
             return openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl));
         }
