@@ -268,6 +268,8 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     protected void onUrlLoading(WebView view, String url) {
+        // the page that starts is the current one, also after back, forward or a redirect
+        mCurrentUrl = url;
         binding.progress.setVisibility(View.VISIBLE);
         loadCookie(url);
     }
@@ -467,7 +469,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     public class JSBridge {
-        // true while the page shown is of the site the app opened
+        // true while the current page (loading or shown) is of the site the app opened
         private boolean fromOpenedSite() {
             return openedOrigin != null && openedOrigin.equals(originOf(mCurrentUrl));
         }
