@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -222,6 +226,18 @@ public class BrowserTest {
         String site = ((SearchWebNavAdapter) sites.getAdapter()).getItem(1).getUrl();
         sites.getChildAt(1).performClick();
         assertEquals(site, lastUrl(browser.findViewById(R.id.web_view)));
+    }
+
+    /** On a dense screen the header's scroll range passes 255 px: collapsed, its colour is opaque. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void collapsingBrowserHeaderColoursInOverItsScrollRange() throws Exception {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        AppBarLayout bar = browser.findViewById(R.id.app_bar_layout);
+        TestSupport.waitUntil(() -> bar.getTotalScrollRange() > 255, 5);
+        bar.setExpanded(false, false);
+        TestSupport.waitUntil(() -> browser.findViewById(R.id.include_title_search).getVisibility() == View.VISIBLE, 2);
+        assertEquals(255, Color.alpha(((ColorDrawable) browser.findViewById(R.id.header_mask).getBackground()).getColor()));
     }
 
     @Test
