@@ -38,6 +38,10 @@ public class SearchWebHomeFragment extends VisibleHintFragment implements View.O
         mActivity = getActivity();
         mRootView = inflater.inflate(R.layout.biz_base_linear_fragment, container,false);
         mGamesRootLay = mRootView.findViewById(R.id.fragment_root);
+        // The presenter of an earlier view is released before a new one takes its place.
+        if(mPresenter != null){
+            mPresenter.onDestroy();
+        }
         mPresenter = new SearchWebHomePresenter(mActivity);
         mPresenter.onCreate(savedInstanceState);
         // The parent must set the listener before this view is created. A later setSearchListener
