@@ -282,9 +282,14 @@ public class GamesSplashPresenter implements mk.a {
     }
 
     /**
-     * Every exit path ends here; finishing the activity keeps the splash off the back stack.
+     * Every exit path ends here; finishing the activity keeps the splash off the back stack. Once
+     * the activity is finishing, a later call (a late SDK callback after the timeout, say) does
+     * nothing.
      */
     private void startGameCenterActivity() {
+        if (mActivity.isFinishing()) {
+            return;
+        }
         if (null != mBottomLay) {
             mBottomLay.setVisibility(View.INVISIBLE);
         }
