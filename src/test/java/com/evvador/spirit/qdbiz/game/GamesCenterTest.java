@@ -29,6 +29,8 @@ import com.evvador.spirit.qdbiz.game.center.fragment.GamesDetailFragment;
 import com.evvador.spirit.qdbiz.game.data.GameAppData;
 import com.evvador.spirit.qdbiz.game.data.XGameData;
 import com.evvador.spirit.qdbiz.game.fragment.AllGamesFragment;
+import com.evvador.spirit.qdbiz.game.fragment.PlayedGamesFragment;
+import com.evvador.spirit.qdbiz.network.QdRequest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,25 +123,14 @@ public class GamesCenterTest {
     @Test
     public void failedLoadMoreOffersRetryAndPagingGoesOn() throws Exception {
         Intent rank = new Intent().putExtra("KEY_GAME_CATE_ID", 9).putExtra("KEY_GAME_CATE_RANK", 1);
-        List<ActivityController<? extends Activity>> screens = Arrays.asList(
-                Robolectric.buildActivity(GamesCenterActivity.class),
-                Robolectric.buildActivity(GamesCenterCateActivity.class, rank),
-                Robolectric.buildActivity(SmallGameActivity.class));
-        for (ActivityController<? extends Activity> controller : screens) {
-            Activity screen = controller.setup().get();
-            RecyclerView list = screen.findViewById(R.id.recycler_view);
-            BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-            SwipeRefreshLayout refresh = screen.findViewById(R.id.pull_refresh_layout);
-            TestSupport.waitUntil(() -> !refresh.isRefreshing() && adapter.getData().size() == 10, 10);
-            // the next page is asked for while the server cannot be reached
-            System.setProperty("spirit.api.host", "http://127.0.0.1:1/");
-            list.scrollToPosition(adapter.getItemCount() - 1);
-            TestSupport.waitUntil(() -> screen.findViewById(R.id.base_load_more_fail) != null
-                    && screen.findViewById(R.id.base_load_more_fail).isShown(), 10);
-            TestSupport.startBackend();
-            ((View) screen.findViewById(R.id.base_load_more_fail).getParent()).performClick();
-            TestSupport.waitUntil(() -> adapter.getData().size() > 10, 10);
-        }
+        failedLoadMoreIsRetried(Robolectric.buildActivity(GamesCenterActivity.class).setup().get().getWindow().getDecorView());
+        failedLoadMoreIsRetried(Robolectric.buildActivity(GamesCenterCateActivity.class, rank).setup().get().getWindow().getDecorView());
+        SmallGameActivity hub = Robolectric.buildActivity(SmallGameActivity.class).setup().get();
+        failedLoadMoreIsRetried(hub.getWindow().getDecorView());
+
+        // eleven games played give the played games a second page
+        play(101, 111);
+        failedLoadMoreIsRetried(playedGames(hub));
     }
 
     @Test
@@ -232,6 +223,39 @@ public class GamesCenterTest {
         WebView web = find(play.getWindow().getDecorView(), WebView.class);
         assertNotNull(web);
         assertEquals(game.getUrl(), shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Reports the games from..to as played, as a tile's tap does, and waits for the answers. */
+    private static void play(int from, int to) throws Exception {
+        int[] played = {0};
+        for (int id = from; id <= to; id++) {
+            new QdRequest().reportClickH5Game(String.valueOf(id), new QdRequest.IRequestCallback() {
+                public void onSuccess(Object o, int code, String msg) { played[0]++; }
+                public void onFailed(boolean serverError, int code, String msg) { }
+            });
+        }
+        TestSupport.waitUntil(() -> played[0] == to - from + 1, 10);
+    }
+
+    private static View playedGames(SmallGameActivity hub) {
+        hub.findViewById(R.id.small_game_played).performClick();
+        shadowOf(hub.getMainLooper()).idle();
+        return hub.getSupportFragmentManager().findFragmentByTag(PlayedGamesFragment.class.getName()).getView();
+    }
+
+    private static void failedLoadMoreIsRetried(View screen) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.pull_refresh_layout);
+        TestSupport.waitUntil(() -> !refresh.isRefreshing() && adapter.getData().size() >= 10, 10);
+        // the next page is asked for while the server cannot be reached
+        System.setProperty("spirit.api.host", "http://127.0.0.1:1/");
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        TestSupport.waitUntil(() -> screen.findViewById(R.id.base_load_more_fail) != null
+                && screen.findViewById(R.id.base_load_more_fail).isShown(), 10);
+        TestSupport.startBackend();
+        ((View) screen.findViewById(R.id.base_load_more_fail).getParent()).performClick();
+        TestSupport.waitUntil(() -> adapter.getData().size() > 10, 10);
     }
 
     private static long count(FragmentActivity activity, Class<?> type) {
