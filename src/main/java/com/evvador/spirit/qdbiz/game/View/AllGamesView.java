@@ -120,6 +120,11 @@ public class AllGamesView implements
 
     @Override
     public void onLoadMoreRequested() {
+        // While a refresh is on its way, its page 1 replaces the list and releases the footer, so
+        // the same page is not asked for twice, e.g. when a short cached list shows the footer.
+        if (mPullRefreshLayout.isRefreshing()) {
+            return;
+        }
         hideEmptyView();
         mAllGamesPresenter.onLoadMore(mCurrentPage);
     }
@@ -130,9 +135,13 @@ public class AllGamesView implements
             mPullRefreshLayout.setRefreshing(false);
         }
         if (mAllGamesAdapter != null) {
-            // On an empty reply the empty view shows only when nothing is on screen. Otherwise the
-            // shown items, cached ones included, stay, and load-more is ended.
+            // On an empty reply the empty view shows only when nothing is on screen. An empty
+            // page 1 replaces the list too, cached items included; after a later page the shown
+            // items stay, and load-more is ended.
             if (gameList == null || gameList.isEmpty()) {
+                if (mCurrentPage == 1) {
+                    clearData();
+                }
                 if (mAllGamesAdapter.getData() != null
                         && mAllGamesAdapter.getData().isEmpty()) {
                     showEmptyView();

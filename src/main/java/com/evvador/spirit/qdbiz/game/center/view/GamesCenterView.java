@@ -232,9 +232,13 @@ public class GamesCenterView implements View.OnClickListener,
         if (mGamesAdapter == null) {
             return;
         }
-        // An empty result shows the empty view only when the list holds nothing. Otherwise it
-        // marks the end of paging. A null adapter list also takes the end-of-paging branch.
+        // An empty result shows the empty view only when the list holds nothing. An empty page 1
+        // replaces the list too, cached rows included; after a later page it marks the end of
+        // paging. A null adapter list also takes the end-of-paging branch.
         if (gameList == null || gameList.isEmpty()) {
+            if (mCurrentPage == 1) {
+                clearData();
+            }
             if (mGamesAdapter.getData() != null && mGamesAdapter.getData().isEmpty()) {
                 showEmptyView();
             } else {
