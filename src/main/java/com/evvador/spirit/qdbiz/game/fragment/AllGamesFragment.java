@@ -35,6 +35,10 @@ public class AllGamesFragment extends VisibleHintFragment implements View.OnClic
         rootView.findViewById(R.id.games_detail_back).setVisibility(View.GONE);
         rootView.findViewById(R.id.small_game_played).setOnClickListener(this);
 
+        // The presenter of an earlier view is released before a new one takes its place.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = new AllGamesPresenter(getActivity());
         mPresenter.onCreate(savedInstanceState);
         View view = mPresenter.getView();

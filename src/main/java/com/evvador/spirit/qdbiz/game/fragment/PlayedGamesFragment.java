@@ -35,6 +35,10 @@ public class PlayedGamesFragment extends VisibleHintFragment implements View.OnC
         rootView.findViewById(R.id.games_detail_back).setOnClickListener(this);
         rootView.findViewById(R.id.small_game_played).setVisibility(View.GONE);
 
+        // The presenter of an earlier view is released before a new one takes its place.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = new PlayedGamesPresenter(getActivity());
         mPresenter.onCreate(savedInstanceState);
         View view = mPresenter.getView();

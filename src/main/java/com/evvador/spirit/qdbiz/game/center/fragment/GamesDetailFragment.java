@@ -52,6 +52,10 @@ public class GamesDetailFragment extends VisibleHintFragment implements View.OnC
         mTitle = rootView.findViewById(R.id.games_app_title);
         mLoadingBar = rootView.findViewById(R.id.loading_bar);
 
+        // The presenter of an earlier view is released before a new one takes its place.
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
         mPresenter = new GamesDetailPresenter(getActivity(), mGameAppData);
         mPresenter.setUpdateViewListener(this);
         mPresenter.setOnUpdateDataListener(this);

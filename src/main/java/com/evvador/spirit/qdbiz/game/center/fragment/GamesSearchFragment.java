@@ -51,6 +51,11 @@ public class GamesSearchFragment extends VisibleHintFragment implements View.OnC
         mInputText.setOnEditorActionListener(this);
 
         FrameLayout content = rootView.findViewById(R.id.search_content);
+        // The presenters of an earlier view are released before new ones take their place.
+        if (mHomePresenter != null) {
+            mHomePresenter.onDestroy();
+            mResultPresenter.onDestroy();
+        }
         mHomePresenter = new SearchAppHomePresenter(mActivity);
         mHomePresenter.onCreate(savedInstanceState);
         mHomePresenter.setSearchListener(this);
