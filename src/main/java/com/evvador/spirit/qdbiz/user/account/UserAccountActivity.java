@@ -131,7 +131,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
      */
     private int mVideoGold;
     /**
-     * Wait before the next video sign-in. A value at or below zero allows playing the video.
+     * Wait before the next video sign-in, as loaded or reported. The sign adapter counts it down,
+     * and playVideoClick reads the time left from there.
      */
     private int mNextVideoSignTime;
     /**
@@ -569,9 +570,9 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             days = sign.getDays();
         }
 
-        // NUM in the string resource is replaced by the day count, and the result is rendered as
-        // HTML.
-        String msg = StringUtils.replaceEach(getString(R.string.sing_day_message),new String[]{"NUM"} , new String[]{String.valueOf(days)});
+        // NUM in the string resource is replaced by the days signed in a row, today's sign-in
+        // counted too (days does not count it), and the result is rendered as HTML.
+        String msg = StringUtils.replaceEach(getString(R.string.sing_day_message),new String[]{"NUM"} , new String[]{String.valueOf(singState == 1 ? days + 1 : days)});
         signDayTV.setText(Html.fromHtml(msg));
         for (int i = 0; i < 7; i++) {
             UserAccountBean.SignBean.DailyGoldBean itemBean = new UserAccountBean.SignBean.DailyGoldBean();
@@ -601,7 +602,10 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
 
         }
         // A new adapter and layout manager are installed on each rebuild instead of updating the
-        // old adapter.
+        // old adapter, whose countdown is stopped first.
+        if (signAdapter != null) {
+            signAdapter.onDestroy();
+        }
         signAdapter = new SignAdapter(this, signItemBean, dayList, days, singState, signVideoBean.getMaxTimes(), signVideoBean.getTimes(), this, mNextVideoSignTime);
         // Seven columns, so the week fits in one row.
         XGridLayoutManager layoutManager = new XGridLayoutManager(this, 7);
@@ -639,9 +643,9 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     @Override
     public void playVideoClick() {
         LogUtil.i("UserAccountActivity", "playVideoClick   mNextVideoSignTime = "+mNextVideoSignTime);
-        // Video sign-in is allowed only after the countdown has run out; otherwise a countdown
-        // toast is shown.
-        if(mNextVideoSignTime <= 0) {
+        // Video sign-in is allowed only after the adapter's countdown has run out; otherwise a
+        // countdown toast is shown.
+        if(signAdapter.getRemainingTime() <= 0) {
             mPresenter.setCoinCount(100);
             mPresenter.setUserId("123");
             mPresenter.loadAd(1);
@@ -693,6 +697,9 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         EventBus.getDefault().unregister(this);
         // The dialog is dismissed so it does not outlive the activity window.
         dismiss();
+        if (signAdapter != null) {
+            signAdapter.onDestroy();
+        }
         super.onDestroy();
     }
 

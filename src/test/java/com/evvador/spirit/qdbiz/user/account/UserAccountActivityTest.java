@@ -21,6 +21,7 @@ import com.evvador.spirit.gold.listener.ReportListener;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.network.QdRequest;
 import com.evvador.spirit.qdbiz.widget.dialog.SignInDialog;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,7 @@ public class UserAccountActivityTest {
         TestSupport.waitUntil(() -> rewardDialog() != null, 10);
         assertEquals(String.valueOf(gold + 10), text(centre, R.id.tv_my_gold));
         assertEquals("+10", text(rewardDialog(), R.id.get_coin_text));
+        assertEquals("已连续签到1天", text(centre, R.id.signDayTV));
 
         rewardDialog().findViewById(R.id.close_btn).performClick();
         centre.signOnClick(new UserAccountBean.SignBean.DailyGoldBean(), 0);
@@ -128,6 +130,25 @@ public class UserAccountActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         String left = ((TextView) cell(centre).findViewById(R.id.timeTV)).getText().toString();
         assertTrue(left, left.compareTo("00:03:50") > 0 && left.compareTo("00:04:01") < 0);
+
+        // when the countdown has run out, a tap plays the video (the server's clock has not
+        // moved on, so it still asks to wait) instead of the countdown tip
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(245));
+        TestSupport.waitUntil(() -> cell(centre) != null, 5);
+        assertEquals(View.INVISIBLE, cell(centre).findViewById(R.id.timeTV).getVisibility());
+        cell(centre).performClick();
+        TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("秒后再来"), 10);
+    }
+
+    @Test
+    public void theNextDaysAnswerMarksTheNextCellToday() throws Exception {
+        login();
+        UserAccountActivity centre = loaded();
+        centre.getUserInfoSucess(new Gson().fromJson("{tasks: [], tasks4New: [], signVideo: {maxTimes: 5},"
+                + " sign: {days: 2, dailyGold: [10, 20, 30, 40, 50, 60, 100]}}", UserAccountBean.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("第1天", ((TextView) row(centre, R.id.sign_recyclerview, 0).findViewById(R.id.dayNumberTV)).getText().toString());
+        assertEquals("今日", ((TextView) row(centre, R.id.sign_recyclerview, 2).findViewById(R.id.dayNumberTV)).getText().toString());
     }
 
     @Test

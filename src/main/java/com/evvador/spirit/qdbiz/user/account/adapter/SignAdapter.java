@@ -234,6 +234,10 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
         this.mRemainingTime = time;
     }
 
+    public int getRemainingTime() {
+        return mRemainingTime;
+    }
+
     public void onDestroy() {
         if (mTimer != null) {
             mTimer.cancel();
