@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evvador.spirit.AppConfig;
 import com.evvador.spirit.TestSupport;
+import com.evvador.spirit.bean.WithDrawListBean;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.network.QdRequest;
 import com.evvador.spirit.qdbiz.personcenter.activity.PhoneModifyActivity;
@@ -24,6 +25,7 @@ import com.evvador.spirit.qdbiz.withdraw.presenter.WithDrawRecodePresenter;
 import com.evvador.spirit.qdbiz.withdraw.view.MyWalletView;
 import com.evvador.spirit.qdbiz.withdraw.view.WithDrawRecodeView;
 import com.evvador.spirit.wxapi.WXEntryActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +165,19 @@ public class WalletTest {
         recordsPresenter.loadMore(2);
         recordsPresenter.loadMore(2);
         assertEquals(Arrays.asList(1, 2, 2), records.pages);
+    }
+
+    @Test
+    public void onlineDaysThatComeAfterTheAmountsSetTheTip() throws Exception {
+        System.setProperty("spirit.api.host", "http://127.0.0.1:1/"); // the answers are given by hand
+        try {
+            WithDrawExchangeActivity a = Robolectric.buildActivity(WithDrawExchangeActivity.class).setup().get();
+            a.loadDataSucess(new Gson().fromJson("{balance: 0.3, channels: [], types: []}", WithDrawListBean.class));
+            a.fetchOnlineDaysSuccess(5);
+            assertTrue(text(a, R.id.tv_exchange_tips), text(a, R.id.tv_exchange_tips).contains("审核通过后"));
+        } finally {
+            TestSupport.startBackend();
+        }
     }
 
     @Test

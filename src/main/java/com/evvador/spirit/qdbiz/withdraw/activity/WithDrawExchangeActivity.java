@@ -56,10 +56,11 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
     private String channelId, withDrawType, amountId;
     private QdRequest mQdRequest;
     /**
-     * Stays 1 until fetchOnlineDaysSuccess updates it. The tip text is built only in
-     * loadDataSucess, so a later update is not shown until the next load.
+     * Stays 1 until fetchOnlineDaysSuccess updates it. The tip text is built in loadDataSucess,
+     * which an update arriving after the withdraw data runs again with mWithDrawListBean.
      */
     private int mOnlineDays = 1;
+    private WithDrawListBean mWithDrawListBean;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -163,6 +164,7 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
 
     @Override
     public void loadDataSucess(WithDrawListBean bean) {
+        mWithDrawListBean = bean;
         double balanceMoney = bean.getBalance();
         //可提现余额
         String mString = StringUtils.replaceEach(getString(R.string.can_withdraw_money), new String[]{"NUM"}, new String[]{DecimalFormatUtil.keep2Decimal(balanceMoney)});
@@ -227,6 +229,9 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
     @Override
     public void fetchOnlineDaysSuccess(int mOnLineDays) {
         this.mOnlineDays = mOnLineDays;
+        if (mWithDrawListBean != null) {
+            loadDataSucess(mWithDrawListBean);
+        }
     }
 
     @Override
