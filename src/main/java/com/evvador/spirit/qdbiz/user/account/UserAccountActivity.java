@@ -695,7 +695,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // The dialog is dismissed so it does not outlive the activity window.
+        // The dialog is dismissed so it does not outlive the activity window, and the sign grid's
+        // countdown stops with it.
         dismiss();
         if (signAdapter != null) {
             signAdapter.onDestroy();
@@ -773,8 +774,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     }
 
     /**
-     * Builds the dialog only when none exists. Its gold text is fixed at construction, so a caller
-     * that needs a new amount calls dismiss() first, as onResume does.
+     * Builds the dialog only when none exists. Built with hasSign, it shows the gold stored under
+     * KEY_QD_USER_ACCOUNT each time it is shown, so callers store the new amount there first.
      */
     private void showSignInDialog(int mVideoGold){
         if(isFinishing() || isDestroyed()){
