@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.game.data.GameCenterData;
 import com.evvador.spirit.qdbiz.game.data.GameDataList;
+import com.evvador.spirit.qdbiz.model.QdsApiService;
+import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
+import com.evvador.spirit.qdbiz.utils.RetrofitClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.zip.GZIPOutputStream;
 
+import okio.Okio;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,8 @@ public class QdRequestTest {
     private HttpServer recorder;
     /** What the recording server was sent: "METHOD path HEADER-value". */
     private final List<String> seen = new CopyOnWriteArrayList<>();
+    /** Each request's address query and form, as "query body". */
+    private final List<String> forms = new CopyOnWriteArrayList<>();
     private volatile int httpStatus = 200;
     private volatile String answer;
 
@@ -87,6 +94,7 @@ public class QdRequestTest {
 
     private void record(HttpExchange ex) throws java.io.IOException {
         seen.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " " + ex.getRequestHeaders().getFirst("HEADER"));
+        forms.add(ex.getRequestURI().getRawQuery() + " " + Okio.buffer(Okio.source(ex.getRequestBody())).readUtf8());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (GZIPOutputStream gz = new GZIPOutputStream(body)) {
             gz.write((answer != null ? answer : "{\"status\":0,\"msg\":\"ok\",\"data\":{\"appBanner\":[{\"id\":" + seen.size() + "}]}}")
@@ -171,5 +179,15 @@ public class QdRequestTest {
         assertEquals("POST /app/list null", seen.get(2));
         assertEquals(504, (int) ask(a -> request.requestGamesCenterFeed(false, true, 1, a)).code);
         assertEquals(3, seen.size());
+    }
+
+    @Test
+    public void passwordLoginSendsThePasswordInTheFormNotInTheAddress() throws Exception {
+        useRecorder();
+        answer = "{\"status\":0,\"msg\":\"\",\"data\":1}";
+        RetrofitClient.getInstance().create(QdsApiService.class)
+                .login("13800138000", "secret", DeviceReportUtil.makePostData()).blockingFirst();
+        assertEquals(Arrays.asList("POST /user/login null"), seen);
+        assertTrue(forms.get(0), forms.get(0).startsWith("null ") && forms.get(0).contains("password=secret"));
     }
 }

@@ -19,21 +19,9 @@ import com.evvador.spirit.AppConfig;
 import com.evvador.base.ui.keybord.NumericKeyboardEditText;
 import com.evvador.spirit.TestSupport;
 import com.evvador.spirit.qdbiz.eventbus.BindWeChatEvent;
-import com.evvador.spirit.qdbiz.model.QdsApiService;
 import com.evvador.spirit.qdbiz.ui.UiTests;
 import com.evvador.spirit.qdbiz.utils.AccountHelper;
-import com.evvador.spirit.qdbiz.utils.DeviceReportUtil;
-import com.evvador.spirit.qdbiz.utils.RetrofitClient;
 import com.evvador.spirit.wxapi.WXEntryActivity;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,31 +99,6 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         find(activity.getWindow().getDecorView(), Button.class, "获取验证码").performClick();
         assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void passwordLoginSendsThePasswordInTheFormNotInTheAddress() throws Exception {
-        List<String> sent = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            sent.add(ex.getRequestURI() + " " + Okio.buffer(Okio.source(ex.getRequestBody())).readUtf8());
-            byte[] answer = "{\"status\":0,\"msg\":\"\",\"data\":1}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, answer.length);
-            ex.getResponseBody().write(answer);
-            ex.close();
-        });
-        server.start();
-        String host = System.getProperty("spirit.api.host");
-        System.setProperty("spirit.api.host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        try {
-            RetrofitClient.getInstance().create(QdsApiService.class)
-                    .login("13800138000", "secret", DeviceReportUtil.makePostData()).blockingFirst();
-        } finally {
-            System.setProperty("spirit.api.host", host);
-            server.stop(0);
-        }
-        assertEquals(1, sent.size());
-        assertTrue(sent.get(0), sent.get(0).startsWith("/user/login ") && sent.get(0).contains("password=secret"));
     }
 
     /** WeChat's answer to SendAuth, delivered through the SDK's own channel as the WeChat app sends it. */
