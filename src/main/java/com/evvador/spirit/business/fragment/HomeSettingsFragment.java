@@ -185,7 +185,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
         }
         mPrefs = Utilities.getPrefs(mActivity);
         // Rotation and workspace lock are read from shared prefs. Auto sort, game center and the
-        // list choices go through SettingsCache. The keys here must match those written in
+        // list choices go through SpUtils. The keys here must match those written in
         // setRotation and setLockWorkSpace.
         boolean allowRotationPref = mPrefs.getBoolean("pref_allowRotation", RotationHelper.getAllowRotationDefaultValue());
         mRotationButton.setChecked(allowRotationPref);
@@ -201,24 +201,24 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
         }
 
         final Resources resources = getResources();
-        final String[] DATA_ARRAY_STR = resources.getStringArray(R.array.search_engine_names);
+        final String[] searchEngineNames = resources.getStringArray(R.array.search_engine_names);
         // The stored values are positions in the resource arrays, so changing an array's order
         // changes what a stored index means. Defaults: search engine 0, icon shape 2, page
         // animation 1, rows and columns 1.
         int indexSearchEngineTitle = SpUtils.get("KEY_SETTING_SEARCH_ENGINE", 0);
-        mSetSearchEnginesTv.setText(DATA_ARRAY_STR[indexSearchEngineTitle]);
+        mSetSearchEnginesTv.setText(searchEngineNames[indexSearchEngineTitle]);
 
-        final String[] DATA_ARRAY_STR2 = resources.getStringArray(R.array.icon_shape_override_paths_names);
+        final String[] iconShapeNames = resources.getStringArray(R.array.icon_shape_override_paths_names);
         int indexOverrideIconShape = SpUtils.get("KEY_SETTING_ICON_SHAPE", 2);
-        mSetIconShapeTv.setText(DATA_ARRAY_STR2[indexOverrideIconShape]);
+        mSetIconShapeTv.setText(iconShapeNames[indexOverrideIconShape]);
 
         final String[] pageViewAnimeNames = resources.getStringArray(R.array.page_view_anim_names);
         int iDefaultPageAnim = SpUtils.get("KEY_PAGE_VIEW_ANIM", 1);
         mSetSpecialEffectsTv.setText(pageViewAnimeNames[iDefaultPageAnim]);
 
-        final String[] DATA_ARRAY_STR3 = resources.getStringArray(R.array.icon_row_column_names);
+        final String[] rowColumnNames = resources.getStringArray(R.array.icon_row_column_names);
         int iIconRowColumn = SpUtils.get("KEY_SETTING_ICON_ROW_COLUMN", 1);
-        mSetCustomViewTv.setText(DATA_ARRAY_STR3[iIconRowColumn]);
+        mSetCustomViewTv.setText(rowColumnNames[iIconRowColumn]);
 
         boolean isGameCenter = SpUtils.get("KEY_SETTING_GAME_CENTER", true);
         mGameCenterButton.setChecked(isGameCenter);
@@ -385,7 +385,7 @@ public class HomeSettingsFragment extends VisibleHintFragment implements View.On
                 if(i >= 0 && i < DATA_ARRAY_STR.length) {
                     //清除道DB中
                     LauncherSettings.Settings.call(mActivity.getContentResolver(),
-                            "create_empty_db");
+                            LauncherSettings.Settings.METHOD_CREATE_EMPTY_DB);
                     // Clear the icon cache and restart the launcher
                     new LooperExecutor(LauncherModel.getWorkerLooper())
                             .execute(new OverrideApplyHandler(mActivity));
