@@ -278,7 +278,7 @@ public class TTAdUtil {
                     nativeExpressADView = adList.get(0);
                     LogUtil.w(TAG, "TX onADLoaded, video info: " + getAdInfo(nativeExpressADView));
                     // 广告可见才会产生曝光，否则将无法产生收益。
-                    if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
+                    if (nativeExpressADView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         nativeExpressADView.setMediaListener(mediaListener);
                     }
                     adLayout.addView(nativeExpressADView);
