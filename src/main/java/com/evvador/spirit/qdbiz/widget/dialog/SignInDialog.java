@@ -45,13 +45,10 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Report
         initDialog(context, count, position, hasSign);
     }
 
-    /**
-     * Here version is used as the coin count and forceUpdate as hasSign.
-     */
-    public SignInDialog(Activity context, String version, boolean forceUpdate, int position, int themeResId) {
+    public SignInDialog(Activity context, String count, boolean hasSign, int position, int themeResId) {
         super(context, themeResId);
 
-        initDialog(context, version, position, forceUpdate);
+        initDialog(context, count, position, hasSign);
     }
 
     private void initDialog(Activity context, String count, int position, boolean hasSign) {
