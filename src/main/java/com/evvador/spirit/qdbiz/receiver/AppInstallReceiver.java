@@ -17,7 +17,7 @@ import java.util.Map;
 public class AppInstallReceiver extends BroadcastReceiver {
 
     //key为包名，上报后value置为-1
-    public static Map<String, Integer> mPackageName = new HashMap<>();
+    public static Map<String, Integer> sPackageAppIds = new HashMap<>();
 
     /**
      * Each tracked package is reported at most once. Only entries with a positive value are
@@ -33,9 +33,9 @@ public class AppInstallReceiver extends BroadcastReceiver {
             // The intent data is a package: URI, so the scheme-specific part is the package name.
             String packageName = intent.getData().getSchemeSpecificPart();
 
-            if (!TextUtils.isEmpty(packageName) && null != mPackageName.get(packageName) && mPackageName.get(packageName) > 0) {
-                new AppActionModel().report(1, mPackageName.get(packageName));
-                mPackageName.put(packageName, -1);
+            if (!TextUtils.isEmpty(packageName) && null != sPackageAppIds.get(packageName) && sPackageAppIds.get(packageName) > 0) {
+                new AppActionModel().report(1, sPackageAppIds.get(packageName));
+                sPackageAppIds.put(packageName, -1);
             }
         }
 
@@ -43,9 +43,9 @@ public class AppInstallReceiver extends BroadcastReceiver {
         // keeps it to a single report.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (!TextUtils.isEmpty(packageName) && null != mPackageName.get(packageName) && mPackageName.get(packageName) > 0) {
-                new AppActionModel().report(1, mPackageName.get(packageName));
-                mPackageName.put(packageName, -1);
+            if (!TextUtils.isEmpty(packageName) && null != sPackageAppIds.get(packageName) && sPackageAppIds.get(packageName) > 0) {
+                new AppActionModel().report(1, sPackageAppIds.get(packageName));
+                sPackageAppIds.put(packageName, -1);
             }
         }
 
