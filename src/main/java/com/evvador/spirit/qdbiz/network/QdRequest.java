@@ -136,8 +136,8 @@ public class QdRequest {
      * 上报是否翻倍
      * @param callback
      */
-    public void reportDoubleGold(String double_gold, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeDoubleGoldData(double_gold);
+    public void reportDoubleGold(String doubleRecordId, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeDoubleGoldData(doubleRecordId);
 
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.reportDoubleGold(QdRequestUtil.makeHeader(false, false), postNvps);
@@ -192,8 +192,8 @@ public class QdRequest {
      * 上报乾多任务数据
      * @param callback
      */
-    public void reportTask(String taskId, String isNewTask, String extra, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeTaskData(taskId, isNewTask, extra);
+    public void reportTask(String taskId, String packageName, String appName, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeTaskData(taskId, packageName, appName);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.reportTask(QdRequestUtil.makeHeader(false, false), postNvps);
         excuteCommonRequest(call, callback);
@@ -226,8 +226,8 @@ public class QdRequest {
      * 乾多游戏应用列表接口
      * @param callback
      */
-    public void requestGamesRecommendFeed(String recommendType, boolean cache, int page, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeRecommendListData(page, recommendType);
+    public void requestGamesRecommendFeed(String appId, boolean cache, int page, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeRecommendListData(page, appId);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.requestGamesRecommendFeed(QdRequestUtil.makeHeader(false, cache), postNvps);
         excuteCommonRequest(call, callback);
@@ -353,9 +353,9 @@ public class QdRequest {
      * 乾多 提交提现数据
      * @param callback
      */
-    public void submitWithDrawData(String alipay_account, String alipay_account_name, String wxAccount,
+    public void submitWithDrawData(String channelId, String type, String amountId,
                                    @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeWithDrawData(alipay_account, alipay_account_name, wxAccount);
+        Map<String, String> postNvps = QdRequestUtil.makeWithDrawData(channelId, type, amountId);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call<QdResponse> call = server.submitWithDrawData(QdRequestUtil.makeHeader(false, false), postNvps);
         LogUtil.d("QdRequest", "postData:" + postNvps.toString());

@@ -122,11 +122,11 @@ public class QdRequestUtil {
         return makePostData(qdMap);
     }
 
-    public static Map<String, String> makeTaskData(String appType, String packageName, String appId) {
+    public static Map<String, String> makeTaskData(String taskId, String packageName, String appName) {
         TreeMap<String, String> qdMap = new TreeMap<String, String>();
-        qdMap.put("taskId", appType);
+        qdMap.put("taskId", taskId);
         qdMap.put("packageName", packageName);
-        qdMap.put("appName", appId);
+        qdMap.put("appName", appName);
         return makePostData(qdMap);
     }
 
