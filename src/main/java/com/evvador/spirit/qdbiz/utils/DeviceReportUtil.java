@@ -41,12 +41,12 @@ public class DeviceReportUtil {
         params.add("pmodel", DeviceClientUtil.getSystemModel());
         params.add("pver", DeviceClientUtil.getSystemVersion());
 
-        if (map != null && map instanceof Map) {
+        if (map != null) {
             Set<Map.Entry<String, String>> entries = map.entrySet();
             Iterator<Map.Entry<String, String>> iterator = entries.iterator();
             while (iterator.hasNext()) {
-                Map.Entry entry = iterator.next();
-                params.put((String) entry.getKey(), (String) entry.getValue());
+                Map.Entry<String, String> entry = iterator.next();
+                params.put(entry.getKey(), entry.getValue());
             }
         }
         return params.toMap();
