@@ -112,13 +112,13 @@ public class RetrofitApiManager {
 
         // answers reach the callers on the main thread, as Retrofit does on a device
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        Retrofit mRetrofit = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .callbackExecutor(mainHandler::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(System.getProperty("spirit.api.host", "https://api.service.example/"))
                 .client(okHttpBuilder.cache(cache).build()).build();
 
-        return  mRetrofit.create(IQdApiServer.class);
+        return retrofit.create(IQdApiServer.class);
     }
 
     private String replaceAccessToken(String url, String key, String accessToken) {
@@ -156,9 +156,8 @@ public class RetrofitApiManager {
                     if (!TextUtils.isEmpty(json)) {
                         final ResponseBody body = ResponseBody.create(response.body().contentType(), json);
                         response.body().close();
-                        Response newResponse = response.newBuilder().body(body).removeHeader("Content-Encoding")
+                        return response.newBuilder().body(body).removeHeader("Content-Encoding")
                                 .build();
-                        return newResponse;
                     }
                 }
             }
@@ -180,8 +179,7 @@ public class RetrofitApiManager {
             }
             Response response = chain.proceed(proceedRequest);
             if (isResponseSuccess(response) && !request.method().equals(response.request().method())) {// 将响应中的请求还原为原始请求
-                Response newRespose = response.newBuilder().request(request).build();
-                return newRespose;
+                return response.newBuilder().request(request).build();
             }
             return response;
         }
@@ -201,9 +199,8 @@ public class RetrofitApiManager {
             Response response = chain.proceed(request);
             if (isResponseSuccess(response) && isCache) {
                 Request notCacheRequest = request.newBuilder().method("GET", null).build();
-                Response newResponse = response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + Integer.MAX_VALUE).request(notCacheRequest)
+                return response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + Integer.MAX_VALUE).request(notCacheRequest)
                         .build();
-                return newResponse;
             }
             return response;
         }
