@@ -5,8 +5,7 @@ import java.util.UUID;
 public class DeviceUuidFactory {
 
     public synchronized static String GetGUID() {
-        String guid = UUID.randomUUID().toString();
-        return guid;
+        return UUID.randomUUID().toString();
     }
 
     /**

@@ -202,10 +202,9 @@ public class QdRequestUtil {
         nvList.add("device_brand", PhoneUtil.getDeviceBrand());
         nvList.add("location", (String) CacheUtil.get("KEY_LOCATION", ""));
         nvList.add("imei", "");
-        String screenSize = "";
         Size screenRealSize = AppUtil.getScreenRealSize(QdBizApplication.getContext());
         // Formatted as width*height, for example "1080*2340".
-        screenSize = screenRealSize.getWidth() + "*" + screenRealSize.getHeight();
+        String screenSize = screenRealSize.getWidth() + "*" + screenRealSize.getHeight();
         nvList.add("appvercode", AppInfoUtil.getVersionCode(AppContextUtil.getContext()));
         nvList.add("resol", screenSize);
         nvList.add("pmodel", DeviceClientUtil.getSystemModel());
