@@ -110,8 +110,8 @@ public class QdRequest {
      * 请求绑定微信
      * @param callback
      */
-    public void requestBindWeChat(String openId, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeBindWechat(openId);
+    public void requestBindWeChat(String code, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeBindWechat(code);
 
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call<QdResponse> call = server.bindWechat(QdRequestUtil.makeHeader(false, false), postNvps);
@@ -169,8 +169,8 @@ public class QdRequest {
      * 下载安装应用，关联激活码上报
      * @param callback
      */
-    public void reportDownloadAppAction(int relationType, int appAction, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeAppActionData(String.valueOf(appAction), String.valueOf(relationType));
+    public void reportDownloadAppAction(int appId, int appAction, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeAppActionData(String.valueOf(appAction), String.valueOf(appId));
          Call call = RetrofitApiManager.getInstance().getQdApiServer().reportDownloadAppAction(QdRequestUtil.makeHeader(false, false),
                  postNvps);
          excuteCommonRequest(call, callback);
@@ -368,8 +368,8 @@ public class QdRequest {
      * 乾多 升级数据
      * @param callback
      */
-    public void requestUpdateData(String version, String type, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeUpdateData(version, type);
+    public void requestUpdateData(String version, String channel, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeUpdateData(version, channel);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.checkUpdateInfo(QdRequestUtil.makeHeader(false, false), postNvps);
         LogUtil.d("QdRequest", "postData:" + postNvps.toString());

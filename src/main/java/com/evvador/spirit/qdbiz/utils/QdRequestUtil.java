@@ -113,12 +113,12 @@ public class QdRequestUtil {
         return makePostData(qdMap);
     }
 
-    public static Map<String, String> makeAppActionData(String appType, String appId) {
+    public static Map<String, String> makeAppActionData(String appAction, String appId) {
         TreeMap<String, String> qdMap = new TreeMap<String, String>();
         if (!TextUtils.isEmpty(appId)) {
             qdMap.put("appId", appId);
         }
-        qdMap.put("type", appType);
+        qdMap.put("type", appAction);
         return makePostData(qdMap);
     }
 
