@@ -89,8 +89,8 @@ public class DialogUtil {
 
     ImageView redpackgeIv = (ImageView) dialog.findViewById(R.id.redPackageIV);
     redpackgeIv.setOnClickListener(confirmListener);
-    ImageView cancelTv = (ImageView) dialog.findViewById(R.id.cancelIV);
-    cancelTv.setOnClickListener(cancelListener);
+    ImageView cancelIv = (ImageView) dialog.findViewById(R.id.cancelIV);
+    cancelIv.setOnClickListener(cancelListener);
 
     dialog.show();
 
