@@ -110,8 +110,8 @@ public class QdRequest {
      * 请求绑定微信
      * @param callback
      */
-    public void requestBindWeChat(String openId, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeBindWechat(openId);
+    public void requestBindWeChat(String code, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeBindWechat(code);
 
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call<QdResponse> call = server.bindWechat(QdRequestUtil.makeHeader(false, false), postNvps);
@@ -136,8 +136,8 @@ public class QdRequest {
      * 上报是否翻倍
      * @param callback
      */
-    public void reportDoubleGold(String double_gold, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeDoubleGoldData(double_gold);
+    public void reportDoubleGold(String doubleRecordId, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeDoubleGoldData(doubleRecordId);
 
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.reportDoubleGold(QdRequestUtil.makeHeader(false, false), postNvps);
@@ -169,8 +169,8 @@ public class QdRequest {
      * 下载安装应用，关联激活码上报
      * @param callback
      */
-    public void reportDownloadAppAction(int relationType, int appAction, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeAppActionData(String.valueOf(appAction), String.valueOf(relationType));
+    public void reportDownloadAppAction(int appId, int appAction, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeAppActionData(String.valueOf(appAction), String.valueOf(appId));
          Call call = RetrofitApiManager.getInstance().getQdApiServer().reportDownloadAppAction(QdRequestUtil.makeHeader(false, false),
                  postNvps);
          excuteCommonRequest(call, callback);
@@ -192,8 +192,8 @@ public class QdRequest {
      * 上报乾多任务数据
      * @param callback
      */
-    public void reportTask(String taskId, String isNewTask, String extra, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeTaskData(taskId, isNewTask, extra);
+    public void reportTask(String taskId, String packageName, String appName, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeTaskData(taskId, packageName, appName);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.reportTask(QdRequestUtil.makeHeader(false, false), postNvps);
         excuteCommonRequest(call, callback);
@@ -226,8 +226,8 @@ public class QdRequest {
      * 乾多游戏应用列表接口
      * @param callback
      */
-    public void requestGamesRecommendFeed(String recommendType, boolean cache, int page, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeRecommendListData(page, recommendType);
+    public void requestGamesRecommendFeed(String appId, boolean cache, int page, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeRecommendListData(page, appId);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.requestGamesRecommendFeed(QdRequestUtil.makeHeader(false, cache), postNvps);
         excuteCommonRequest(call, callback);
@@ -353,9 +353,9 @@ public class QdRequest {
      * 乾多 提交提现数据
      * @param callback
      */
-    public void submitWithDrawData(String alipay_account, String alipay_account_name, String wxAccount,
+    public void submitWithDrawData(String channelId, String type, String amountId,
                                    @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeWithDrawData(alipay_account, alipay_account_name, wxAccount);
+        Map<String, String> postNvps = QdRequestUtil.makeWithDrawData(channelId, type, amountId);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call<QdResponse> call = server.submitWithDrawData(QdRequestUtil.makeHeader(false, false), postNvps);
         LogUtil.d("QdRequest", "postData:" + postNvps.toString());
@@ -368,8 +368,8 @@ public class QdRequest {
      * 乾多 升级数据
      * @param callback
      */
-    public void requestUpdateData(String version, String type, @NonNull IRequestCallback callback) {
-        Map<String, String> postNvps = QdRequestUtil.makeUpdateData(version, type);
+    public void requestUpdateData(String version, String channel, @NonNull IRequestCallback callback) {
+        Map<String, String> postNvps = QdRequestUtil.makeUpdateData(version, channel);
         IQdApiServer server = RetrofitApiManager.getInstance().getQdApiServer();
         Call call = server.checkUpdateInfo(QdRequestUtil.makeHeader(false, false), postNvps);
         LogUtil.d("QdRequest", "postData:" + postNvps.toString());

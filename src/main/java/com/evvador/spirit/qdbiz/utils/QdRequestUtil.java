@@ -113,20 +113,20 @@ public class QdRequestUtil {
         return makePostData(qdMap);
     }
 
-    public static Map<String, String> makeAppActionData(String appType, String appId) {
+    public static Map<String, String> makeAppActionData(String appAction, String appId) {
         TreeMap<String, String> qdMap = new TreeMap<String, String>();
         if (!TextUtils.isEmpty(appId)) {
             qdMap.put("appId", appId);
         }
-        qdMap.put("type", appType);
+        qdMap.put("type", appAction);
         return makePostData(qdMap);
     }
 
-    public static Map<String, String> makeTaskData(String appType, String packageName, String appId) {
+    public static Map<String, String> makeTaskData(String taskId, String packageName, String appName) {
         TreeMap<String, String> qdMap = new TreeMap<String, String>();
-        qdMap.put("taskId", appType);
+        qdMap.put("taskId", taskId);
         qdMap.put("packageName", packageName);
-        qdMap.put("appName", appId);
+        qdMap.put("appName", appName);
         return makePostData(qdMap);
     }
 
@@ -202,10 +202,9 @@ public class QdRequestUtil {
         nvList.add("device_brand", PhoneUtil.getDeviceBrand());
         nvList.add("location", (String) CacheUtil.get("KEY_LOCATION", ""));
         nvList.add("imei", "");
-        String screenSize = "";
         Size screenRealSize = AppUtil.getScreenRealSize(QdBizApplication.getContext());
         // Formatted as width*height, for example "1080*2340".
-        screenSize = screenRealSize.getWidth() + "*" + screenRealSize.getHeight();
+        String screenSize = screenRealSize.getWidth() + "*" + screenRealSize.getHeight();
         nvList.add("appvercode", AppInfoUtil.getVersionCode(AppContextUtil.getContext()));
         nvList.add("resol", screenSize);
         nvList.add("pmodel", DeviceClientUtil.getSystemModel());
