@@ -1,7 +1,6 @@
 package com.evvador.spirit.qdbiz.utils;
 
 import unnamed.SpUtils;
-import unnamed.TimeUtils2;
 
 /**
  * Whether today's sign-in reward was already shown, by the date SignInDialog stores for its
@@ -24,6 +23,6 @@ public class SignInUtils {
             default:
                 return false;
         }
-        return TimeUtils2.getCurrentDate().equals(SpUtils.get(key, ""));
+        return TimeUtils.getCurrentDate().equals(SpUtils.get(key, ""));
     }
 }

@@ -3,10 +3,16 @@ package com.evvador.spirit.qdbiz.utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 public class TimeUtils {
+
+    /** Today as yyyy-MM-dd, the day stamp of a sign-in. */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
 
     /** Seconds as HH:mm:ss. */
     public static String secToTime(int seconds) {

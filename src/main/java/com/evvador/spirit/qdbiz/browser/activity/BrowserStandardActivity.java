@@ -33,6 +33,7 @@ import com.evvador.spirit.qdbiz.game.data.SearchWebSiteNavData;
 import com.evvador.spirit.qdbiz.ui.X5WebView;
 import com.evvador.spirit.qdbiz.ui.login.LoginActivity;
 import com.evvador.spirit.qdbiz.utils.AccountHelper;
+import com.evvador.spirit.qdbiz.utils.TimeUtils;
 import com.evvador.spirit.qdbiz.widget.dialog.SignInDialog;
 import com.tencent.smtt.sdk.WebView;
 
@@ -43,7 +44,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.TimeUtils2;
 import unnamed.StatisticsReporter;
 import unnamed.ToastUtils;
 
@@ -414,7 +414,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
                     }
                     isSignIn = true;
                     // Remaining whole seconds, rounded down. For example, 89500 ms gives 89.
-                    setSignInViewStatus(TimeUtils2.getTime((int) millisUntilFinished/1000));
+                    setSignInViewStatus(TimeUtils.secToTime((int) millisUntilFinished/1000));
                 }
 
                 @Override

@@ -15,9 +15,9 @@ import com.evvador.spirit.gold.listener.ReportListener;
 import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.user.account.presenter.SignInAdPresenter;
 import com.evvador.spirit.qdbiz.utils.LogUtil;
+import com.evvador.spirit.qdbiz.utils.TimeUtils;
 
 import unnamed.SpUtils;
-import unnamed.TimeUtils2;
 import unnamed.ToastUtils;
 
 /**
@@ -157,15 +157,15 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Report
         switch (mPosition) {
             case 1:
                 SpUtils.put("KEY_GAME_CENTER_QD_GOLD", mCoinCount);
-                SpUtils.put("KEY_GAME_CENTER_QD_DATE", TimeUtils2.getCurrentDate());
+                SpUtils.put("KEY_GAME_CENTER_QD_DATE", TimeUtils.getCurrentDate());
                 break;
             case 2:
                 SpUtils.put("KEY_BROWSER_QD_GOLD", mCoinCount);
-                SpUtils.put("KEY_BROWSER_QD_DATE", TimeUtils2.getCurrentDate());
+                SpUtils.put("KEY_BROWSER_QD_DATE", TimeUtils.getCurrentDate());
                 break;
             case 3:
                 SpUtils.put("KEY_SHOPPING_QD_GOLD", mCoinCount);
-                SpUtils.put("KEY_SHOPPING_QD_DATE", TimeUtils2.getCurrentDate());
+                SpUtils.put("KEY_SHOPPING_QD_DATE", TimeUtils.getCurrentDate());
                 break;
             case 4:
                 break;

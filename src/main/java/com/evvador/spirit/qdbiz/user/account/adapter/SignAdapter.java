@@ -17,8 +17,6 @@ import com.evvador.spirit.qdbiz.utils.TimeUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.TimeUtils2;
-
 /**
  * 签到  adapter
  */
@@ -82,7 +80,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
                             if (mContext != null) {
                                 if (viewHolder.timeTV != null) {
-                                    viewHolder.timeTV.setText(TimeUtils2.getTime((int) (millisUntilFinished / 1000)));
+                                    viewHolder.timeTV.setText(TimeUtils.secToTime((int) (millisUntilFinished / 1000)));
                                 }
                             }
                         }
