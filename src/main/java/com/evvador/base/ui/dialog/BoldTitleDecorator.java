@@ -29,7 +29,7 @@ public class BoldTitleDecorator extends PopWindowDecorator {
         FrameLayout title = getTitleLayout();
         // The title view with this id must already be in the title layout. Otherwise titleView is
         // null and getPaint throws, so a title decorator must run first.
-        TextView titleView = (TextView) title.findViewById(R.id.pop_window_title_id);
+        TextView titleView = title.findViewById(R.id.pop_window_title_id);
         TextPaint paint = titleView.getPaint();
         paint.setFakeBoldText(true);
     }

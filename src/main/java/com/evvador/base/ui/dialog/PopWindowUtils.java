@@ -30,37 +30,37 @@ public class PopWindowUtils {
     /**
      * 创建对应样式的提示框
      */
-    public static DialogWindow createMiddleStyleTipsWindow(PopWindowParams params2) {
+    public static DialogWindow createMiddleStyleTipsWindow(PopWindowParams params) {
         // Both checks throw before the params are touched or any view is created.
-        if (params2 == null) {
+        if (params == null) {
             throw new NullPointerException("Params must not be null!");
         }
-        if (params2.context == null) {
+        if (params.context == null) {
             throw new NullPointerException("Context must not be null!");
         }
-        Context context = params2.context;
+        Context context = params.context;
         // This overwrites theme, gravity, width and height on the caller's params object, so
         // earlier values are lost and the object keeps these after return.
-        params2.themeResId = R.style.TransparentDialog;
-        params2.gravity = Gravity.CENTER;
+        params.themeResId = R.style.TransparentDialog;
+        params.gravity = Gravity.CENTER;
         int dp40 = context.getResources().getDimensionPixelOffset(R.dimen.base_dp_40);
         // Leaves a margin on each side. For example, if base_dp_40 resolves to 120 px, a 1080 px
         // screen gives 1080 - 240 = 840 px.
-        params2.width = ScreenUtils.getScreenWidth(context) - dp40 * 2;
-        params2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = ScreenUtils.getScreenWidth(context) - dp40 * 2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Built directly rather than through the builder, so params.mode does not stop the window
         // being created here.
-        DialogWindow popWindow = new BaseDialog(params2);
+        DialogWindow popWindow = new BaseDialog(params);
         popWindow = new CornerBackgroundDecorator(popWindow);
         // A null or empty title selects the no-title text layout, which adds its own top margin.
-        if (TextUtils.isEmpty(params2.title)) {
+        if (TextUtils.isEmpty(params.title)) {
             popWindow = new NoTitleTextContentDecorator(popWindow);
         } else {
             popWindow = new LargeTitleDecorator(popWindow);
             popWindow = new TxContentDecorator(popWindow);
         }
         // Both texts set gives LeftButtonDecorator; otherwise one RightButtonDecorator button.
-        if (!TextUtils.isEmpty(params2.confirmText) && !TextUtils.isEmpty(params2.cancelText)) {
+        if (!TextUtils.isEmpty(params.confirmText) && !TextUtils.isEmpty(params.cancelText)) {
             popWindow = new LeftButtonDecorator(popWindow);
         } else {
             popWindow = new RightButtonDecorator(popWindow);
@@ -182,9 +182,8 @@ public class PopWindowUtils {
         LinearLayout rootLayout = popWindow.getRootLayout();
         // Only valid for windows built with the checkbox content decorator. Otherwise the lookup
         // returns null and isChecked throws.
-        CheckBox view = (CheckBox) rootLayout.findViewById(R.id.pop_window_checkbox_id);
-        boolean checked = view.isChecked();
-        return checked;
+        CheckBox view = rootLayout.findViewById(R.id.pop_window_checkbox_id);
+        return view.isChecked();
     }
 
     /**
