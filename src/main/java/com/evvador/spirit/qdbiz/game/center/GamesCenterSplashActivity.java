@@ -40,8 +40,8 @@ public class GamesCenterSplashActivity extends BaseFragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.biz_game_center_splash_activity);
         mContext = this;
-        mBottomLay = (RelativeLayout) findViewById(R.id.bottom_lay);
-        mSplashContainer = (FrameLayout) findViewById(R.id.ad_splash_content);
+        mBottomLay = findViewById(R.id.bottom_lay);
+        mSplashContainer = findViewById(R.id.ad_splash_content);
         mGamesSplashPresenter = new GamesSplashPresenter(this, mSplashContainer, mBottomLay);
         // From API 23 permissions are granted at runtime. The ad then loads only after
         // onRequestPermissionsResult reports every one granted. Below that they come with install,

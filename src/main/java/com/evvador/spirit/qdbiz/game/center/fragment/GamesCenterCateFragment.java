@@ -53,7 +53,7 @@ public class GamesCenterCateFragment extends VisibleHintFragment implements View
                              @Nullable Bundle savedInstanceState) {
         mActivity = getActivity();
         mRootView = inflater.inflate(R.layout.biz_game_center_cate_fragment, container, false);
-        mGamesRootLay = (LinearLayout) mRootView.findViewById(R.id.game_center_root);
+        mGamesRootLay = mRootView.findViewById(R.id.game_center_root);
         // A new presenter is built on every view creation, and its view is attached only when
         // non-null. The one of an earlier view is released first.
         if (mGamesCenterPresenter != null)
@@ -65,11 +65,11 @@ public class GamesCenterCateFragment extends VisibleHintFragment implements View
             mGamesRootLay.addView(view);
         }
 
-        mTitle = (TextView) mRootView.findViewById(R.id.games_app_title);
-        mSearch = (ImageView) mRootView.findViewById(R.id.games_app_search);
+        mTitle = mRootView.findViewById(R.id.games_app_title);
+        mSearch = mRootView.findViewById(R.id.games_app_search);
         // The category page hides search. Only the back button is wired to a click handler.
         mSearch.setVisibility(View.GONE);
-        mBackBtn = (ImageView) mRootView.findViewById(R.id.games_detail_back);
+        mBackBtn = mRootView.findViewById(R.id.games_detail_back);
         mBackBtn.setOnClickListener(this);
         initTitle();
         return mRootView;

@@ -58,7 +58,7 @@ public class GamesCenterFragment extends VisibleHintFragment implements View.OnC
         mActivity = getActivity();
         mRootView = inflater.inflate(R.layout.biz_game_center_fragment, container, false);
 
-        mGamesRootLay = (LinearLayout) mRootView.findViewById(R.id.game_center_root);
+        mGamesRootLay = mRootView.findViewById(R.id.game_center_root);
         // The presenter of an earlier view is released before a new one takes its place.
         if (mGamesCenterPresenter != null)
             mGamesCenterPresenter.onDestroy();
@@ -74,12 +74,12 @@ public class GamesCenterFragment extends VisibleHintFragment implements View.OnC
         // Read once per view creation. Afterwards only a successful report changes it, setting it
         // to true.
         isSignIn = SignInUtils.isTodaySignIn(1);
-        mSignIn = (ImageView) mRootView.findViewById(R.id.games_center_sign_in);
+        mSignIn = mRootView.findViewById(R.id.games_center_sign_in);
         mSignIn.setOnClickListener(this);
         // Must follow the lookup of mSignIn, which it updates.
         setSignInViewStatus();
 
-        mSearchLay = (RelativeLayout) mRootView.findViewById(R.id.games_center_search_lay);
+        mSearchLay = mRootView.findViewById(R.id.games_center_search_lay);
         mSearchLay.setOnClickListener(this);
         return mRootView;
     }

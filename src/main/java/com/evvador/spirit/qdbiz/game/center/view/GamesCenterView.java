@@ -106,14 +106,14 @@ public class GamesCenterView implements View.OnClickListener,
         // The context must be an Activity, because of this cast.
         mHeaderView = ((Activity) mContext).getLayoutInflater().inflate(R.layout.biz_game_center_header_layout,
                 null);
-        mGamesView = (RelativeLayout) mRootView.findViewById(R.id.games_center_view);
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view);
-        mEmptyData = (TextView) mRootView.findViewById(R.id.empty_view);
-        mProgressBar = (ProgressBar) mRootView.findViewById(R.id.loading_bar);
+        mGamesView = mRootView.findViewById(R.id.games_center_view);
+        mRecyclerView = mRootView.findViewById(R.id.recycler_view);
+        mEmptyData = mRootView.findViewById(R.id.empty_view);
+        mProgressBar = mRootView.findViewById(R.id.loading_bar);
         mProgressBar.setVisibility(View.GONE);
-        mCoinText = (TextView) mRootView.findViewById(R.id.get_coin_text);
-        mQdCoinTips = (RelativeLayout) mRootView.findViewById(R.id.game_qd_coin_lay);
-        mPullRefreshLayout = (PullRefreshLayout) mRootView.findViewById(R.id.pull_refresh_layout);
+        mCoinText = mRootView.findViewById(R.id.get_coin_text);
+        mQdCoinTips = mRootView.findViewById(R.id.game_qd_coin_lay);
+        mPullRefreshLayout = mRootView.findViewById(R.id.pull_refresh_layout);
 
         mLayoutManager = new XLinearLayoutManager(mContext);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -140,7 +140,7 @@ public class GamesCenterView implements View.OnClickListener,
             return;
         }
         List<String> images = new ArrayList<>();
-        mBanner = (Banner) mHeaderView.findViewById(R.id.banner);
+        mBanner = mHeaderView.findViewById(R.id.banner);
         // The banner starts with an empty image list and stays hidden until updateBanner has URLs.
         mBanner.setImageLoader(new GlideImageLoader());
         //设置图片集合
@@ -152,21 +152,21 @@ public class GamesCenterView implements View.OnClickListener,
         mBanner.start();
         mBanner.setVisibility(View.GONE);
 
-        mNewApp = (TextView) mHeaderView.findViewById(R.id.games_new_icon);
-        mHotApp = (TextView) mHeaderView.findViewById(R.id.games_hot_icon);
-        mTopApp = (TextView) mHeaderView.findViewById(R.id.games_top_icon);
-        mNeedApp = (TextView) mHeaderView.findViewById(R.id.games_need_icon);
+        mNewApp = mHeaderView.findViewById(R.id.games_new_icon);
+        mHotApp = mHeaderView.findViewById(R.id.games_hot_icon);
+        mTopApp = mHeaderView.findViewById(R.id.games_top_icon);
+        mNeedApp = mHeaderView.findViewById(R.id.games_need_icon);
 
-        mNewAppImg = (ImageView) mHeaderView.findViewById(R.id.games_new_image);
+        mNewAppImg = mHeaderView.findViewById(R.id.games_new_image);
         mNewAppLay = mHeaderView.findViewById(R.id.games_new_lay);
-        mNeedAppImg = (ImageView) mHeaderView.findViewById(R.id.games_need_image);
+        mNeedAppImg = mHeaderView.findViewById(R.id.games_need_image);
         mNeedAppLay = mHeaderView.findViewById(R.id.games_need_lay);
-        mHotAppImg = (ImageView) mHeaderView.findViewById(R.id.games_hot_image);
+        mHotAppImg = mHeaderView.findViewById(R.id.games_hot_image);
         mHotAppLay = mHeaderView.findViewById(R.id.games_hot_lay);
-        mTopAppImg = (ImageView) mHeaderView.findViewById(R.id.games_top_image);
+        mTopAppImg = mHeaderView.findViewById(R.id.games_top_image);
         mTopAppLay = mHeaderView.findViewById(R.id.games_top_lay);
 
-        mCateLayout = (LinearLayout) mHeaderView.findViewById(R.id.games_cate_lay);
+        mCateLayout = mHeaderView.findViewById(R.id.games_cate_lay);
         // The category row stays hidden until categories arrive.
         mCateLayout.setVisibility(View.GONE);
         mNewAppLay.setOnClickListener(this);

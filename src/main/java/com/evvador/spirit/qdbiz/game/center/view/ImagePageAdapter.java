@@ -57,7 +57,7 @@ public class ImagePageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.biz_app_image_item, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
+        ImageView imageView = view.findViewById(R.id.iv_image);
 
         if(position >=0 && position < getCount()) {
             String image = mImages.get(position);

@@ -41,9 +41,9 @@ public class ImagePageView implements ViewPager.OnPageChangeListener {
             return;
         }
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.biz_app_big_cover_layout, null);
-        mViewPager = (ViewPager) mRootView.findViewById(R.id.app_big_cover);
-        mPageIndicator = (LinearLayout) mRootView.findViewById(R.id.indicator_lay);
-        mBigCoverLay = (RelativeLayout) mRootView.findViewById(R.id.app_big_cover_lay);
+        mViewPager = mRootView.findViewById(R.id.app_big_cover);
+        mPageIndicator = mRootView.findViewById(R.id.indicator_lay);
+        mBigCoverLay = mRootView.findViewById(R.id.app_big_cover_lay);
         mViewPager.setOnPageChangeListener(this);
     }
 

@@ -70,8 +70,8 @@ public class SearchAppHomeView implements View.OnClickListener {
     }
     mRootView = LayoutInflater.from(mContext)
         .inflate(R.layout.biz_search_home_view, null);
-    mSearchWordsView = (RelativeLayout) mRootView.findViewById(R.id.search_app_home_view);
-    mProgressBar = (ProgressBar) mRootView.findViewById(R.id.loading_bar);
+    mSearchWordsView = mRootView.findViewById(R.id.search_app_home_view);
+    mProgressBar = mRootView.findViewById(R.id.loading_bar);
 
     mProgressBar.setVisibility(View.VISIBLE);
     initFlowLayout();
@@ -80,13 +80,13 @@ public class SearchAppHomeView implements View.OnClickListener {
   private void initFlowLayout() {
     LayoutInflater mInflater = LayoutInflater.from(mContext);
 
-    mHotWordsLay = (RelativeLayout) mRootView.findViewById(R.id.search_hot_words_lay);
-    mHistoryWordsLay = (RelativeLayout) mRootView.findViewById(R.id.search_history_words_lay);
-    mCleanHistory = (ImageView) mRootView.findViewById(R.id.search_history_clean);
+    mHotWordsLay = mRootView.findViewById(R.id.search_hot_words_lay);
+    mHistoryWordsLay = mRootView.findViewById(R.id.search_history_words_lay);
+    mCleanHistory = mRootView.findViewById(R.id.search_history_clean);
     mCleanHistory.setOnClickListener(this);
 
-    mHotWordsFlowLayout = (TagFlowLayout) mRootView.findViewById(R.id.hot_words_layout);
-    mHistoryWordsFlowLayout = (TagFlowLayout) mRootView.findViewById(R.id.history_words_layout);
+    mHotWordsFlowLayout = mRootView.findViewById(R.id.hot_words_layout);
+    mHistoryWordsFlowLayout = mRootView.findViewById(R.id.history_words_layout);
     // Each adapter wraps the field list itself, so later changes become visible through
     // notifyDataChanged. The lists must be changed in place and never reassigned.
     mHotWordsAdapter = new TagAdapter<SearchHotWordsData>(mHotWords) {
