@@ -64,7 +64,7 @@ public class GameItemView extends CustomLinearLayout implements
         // When the data has no online count, a value picked from a fixed list fills the "playing"
         // text.
         if (TextUtils.isEmpty(onlines)) {
-            onlines = random();
+            onlines = randomOnlines();
         }
         String playNum = mContext.getString(R.string.biz_small_game_playing, onlines);
         mPlayerNum.setText(playNum);
@@ -105,7 +105,7 @@ public class GameItemView extends CustomLinearLayout implements
         }
     }
 
-    private String random() {
+    private String randomOnlines() {
         String[] nums = {"10", "16", "9", "13", "12", "15", "8", "6", "7", "11"};
         int length = nums.length;
         // Math.random() is below 1, so the index is 0..9. For example, 0.97 * 10 = 9.7 gives index

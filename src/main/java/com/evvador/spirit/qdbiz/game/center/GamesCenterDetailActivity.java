@@ -106,9 +106,9 @@ public class GamesCenterDetailActivity extends BaseFragmentActivity implements
 
             Bundle bundle = new Bundle();
             // Copied because a Bundle stores only ArrayList<String>.
-            ArrayList<String> mList = new ArrayList<>();
-            mList.addAll(list);
-            bundle.putStringArrayList("KEY_APP_IMAGES", mList);
+            ArrayList<String> images = new ArrayList<>();
+            images.addAll(list);
+            bundle.putStringArrayList("KEY_APP_IMAGES", images);
             bundle.putInt("KEY_APP_IMAGES_POSITION", position);
             mImagePageFragment.setArguments(bundle);
         }else {

@@ -188,19 +188,19 @@ public class GamesCenterView implements View.OnClickListener,
         if (centerData == null) {
             return;
         }
-        List<GameAppData> songs = centerData.getAppLists();
+        List<GameAppData> games = centerData.getAppLists();
         mBannerList = centerData.getAppBanner();
         mCateList = centerData.getAppCates();
         updateBanner();
         updateCates();
-        mGamesAdapter.setNewData(songs);
+        mGamesAdapter.setNewData(games);
     }
 
-    private void saveCacheList(GameCenterData songList) {
-        if (songList == null) {
+    private void saveCacheList(GameCenterData centerData) {
+        if (centerData == null) {
             return;
         }
-        CacheUtil.put("KEY_CACHE_GAMES_CENTER_MAIN", songList);
+        CacheUtil.put("KEY_CACHE_GAMES_CENTER_MAIN", centerData);
     }
 
     @Override
@@ -266,19 +266,18 @@ public class GamesCenterView implements View.OnClickListener,
     /**
      * 刷新数据获取成功
      */
-    public void onLoadRefreshDataSuccess(GameCenterData songList) {
-        // songList must be non-null. This only refreshes the banner, the categories and the cache;
-        // list rows arrive through onLoadDataSuccess.
-        List<GameAppData> gameList = songList.getAppLists();
-        mBannerList = songList.getAppBanner();
-        mCateList = songList.getAppCates();
+    public void onLoadRefreshDataSuccess(GameCenterData centerData) {
+        // centerData must be non-null. This only refreshes the banner, the categories and the
+        // cache; list rows arrive through onLoadDataSuccess.
+        mBannerList = centerData.getAppBanner();
+        mCateList = centerData.getAppCates();
         updateBanner();
         updateCates();
         hideLoadView();
         if (mPullRefreshLayout != null) {
             mPullRefreshLayout.setRefreshing(false);
         }
-        saveCacheList(songList);
+        saveCacheList(centerData);
     }
 
     /**

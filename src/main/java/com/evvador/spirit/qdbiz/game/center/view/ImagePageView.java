@@ -105,11 +105,11 @@ public class ImagePageView implements ViewPager.OnPageChangeListener {
         // One dot per page is assumed, and onCreate must have run so that mPageIndicator is set.
         int childCount = mPageIndicator.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View View = mPageIndicator.getChildAt(i);
+            View point = mPageIndicator.getChildAt(i);
             if (position != i) {
-                View.setSelected(false);
+                point.setSelected(false);
             } else {
-                View.setSelected(true);
+                point.setSelected(true);
             }
         }
     }

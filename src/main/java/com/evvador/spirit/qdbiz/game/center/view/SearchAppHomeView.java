@@ -36,7 +36,7 @@ public class SearchAppHomeView implements View.OnClickListener {
   private View mRootView;
   private RelativeLayout mSearchWordsView;
   private ProgressBar mProgressBar;
-  private SearchAppHomePresenter mGamesPresenter;
+  private SearchAppHomePresenter mPresenter;
 
   private RelativeLayout mHotWordsLay;
   private TagFlowLayout mHotWordsFlowLayout;
@@ -52,9 +52,9 @@ public class SearchAppHomeView implements View.OnClickListener {
 
   private OnSearchListener mOnSearchListener;
 
-  public SearchAppHomeView(Context context, SearchAppHomePresenter mGamesPresenter) {
+  public SearchAppHomeView(Context context, SearchAppHomePresenter presenter) {
     this.mContext = context;
-    this.mGamesPresenter = mGamesPresenter;
+    this.mPresenter = presenter;
   }
 
   /**
@@ -78,7 +78,7 @@ public class SearchAppHomeView implements View.OnClickListener {
   }
 
   private void initFlowLayout() {
-    LayoutInflater mInflater = LayoutInflater.from(mContext);
+    LayoutInflater inflater = LayoutInflater.from(mContext);
 
     mHotWordsLay = mRootView.findViewById(R.id.search_hot_words_lay);
     mHistoryWordsLay = mRootView.findViewById(R.id.search_history_words_lay);
@@ -91,22 +91,22 @@ public class SearchAppHomeView implements View.OnClickListener {
     // notifyDataChanged. The lists must be changed in place and never reassigned.
     mHotWordsAdapter = new TagAdapter<SearchHotWordsData>(mHotWords) {
       @Override
-      public View getView(FlowLayout parent, int position, SearchHotWordsData s) {
-        TextView mTextView = (TextView) mInflater.inflate(R.layout.biz_search_words_flowlayout_tv,
+      public View getView(FlowLayout parent, int position, SearchHotWordsData word) {
+        TextView textView = (TextView) inflater.inflate(R.layout.biz_search_words_flowlayout_tv,
             mHotWordsFlowLayout, false);
-        mTextView.setText(s.getName());
-        return mTextView;
+        textView.setText(word.getName());
+        return textView;
       }
     };
     mHotWordsFlowLayout.setAdapter(mHotWordsAdapter);
     mHotWordsFlowLayout.setOnTagClickListener(mHotWordClickListener);
     mHistoryWordsAdapter = new TagAdapter<SearchHotWordsData>(mHistoryWords) {
       @Override
-      public View getView(FlowLayout parent, int position, SearchHotWordsData s) {
-        TextView mTextView = (TextView) mInflater.inflate(R.layout.biz_search_words_flowlayout_tv,
+      public View getView(FlowLayout parent, int position, SearchHotWordsData word) {
+        TextView textView = (TextView) inflater.inflate(R.layout.biz_search_words_flowlayout_tv,
             mHistoryWordsFlowLayout, false);
-        mTextView.setText(s.getName());
-        return mTextView;
+        textView.setText(word.getName());
+        return textView;
       }
     };
     mHistoryWordsFlowLayout.setAdapter(mHistoryWordsAdapter);
@@ -119,7 +119,7 @@ public class SearchAppHomeView implements View.OnClickListener {
 
   private void fetchHotWords() {
     showLoadView();
-    mGamesPresenter.fetchHotWords();
+    mPresenter.fetchHotWords();
   }
 
   private TagFlowLayout.OnTagClickListener mHotWordClickListener = new TagFlowLayout.OnTagClickListener() {
