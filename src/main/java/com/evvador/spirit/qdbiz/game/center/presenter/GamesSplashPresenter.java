@@ -59,9 +59,9 @@ public class GamesSplashPresenter implements mk.a {
         mAdSdkType = MathRandom.PercentageRandom();
         mBottomLay = bottom;
         mSplashContainer = container;
-        // Message 1000 after 5 * 720 = 3600 ms; handleMsg opens the game center on it unless an ad
-        // callback has set mHasLoaded. The SDK loads below use the same 3600 ms limit.
-        mHandler.sendEmptyMessageDelayed(1000, 5 * 720);
+        // Message 1000 after 3600 ms; handleMsg opens the game center on it unless an ad callback
+        // has set mHasLoaded. The SDK loads below use the same 3600 ms limit.
+        mHandler.sendEmptyMessageDelayed(1000, 3600);
     }
 
     public void onCreate(Bundle savedInstanceState) {
