@@ -41,9 +41,9 @@ public class ImagePageView implements ViewPager.OnPageChangeListener {
             return;
         }
         mRootView = LayoutInflater.from(mContext).inflate(R.layout.biz_app_big_cover_layout, null);
-        mViewPager = (ViewPager) mRootView.findViewById(R.id.app_big_cover);
-        mPageIndicator = (LinearLayout) mRootView.findViewById(R.id.indicator_lay);
-        mBigCoverLay = (RelativeLayout) mRootView.findViewById(R.id.app_big_cover_lay);
+        mViewPager = mRootView.findViewById(R.id.app_big_cover);
+        mPageIndicator = mRootView.findViewById(R.id.indicator_lay);
+        mBigCoverLay = mRootView.findViewById(R.id.app_big_cover_lay);
         mViewPager.setOnPageChangeListener(this);
     }
 
@@ -105,11 +105,11 @@ public class ImagePageView implements ViewPager.OnPageChangeListener {
         // One dot per page is assumed, and onCreate must have run so that mPageIndicator is set.
         int childCount = mPageIndicator.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View View = mPageIndicator.getChildAt(i);
+            View point = mPageIndicator.getChildAt(i);
             if (position != i) {
-                View.setSelected(false);
+                point.setSelected(false);
             } else {
-                View.setSelected(true);
+                point.setSelected(true);
             }
         }
     }

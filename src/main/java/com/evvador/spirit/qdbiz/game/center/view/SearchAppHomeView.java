@@ -36,7 +36,7 @@ public class SearchAppHomeView implements View.OnClickListener {
   private View mRootView;
   private RelativeLayout mSearchWordsView;
   private ProgressBar mProgressBar;
-  private SearchAppHomePresenter mGamesPresenter;
+  private SearchAppHomePresenter mPresenter;
 
   private RelativeLayout mHotWordsLay;
   private TagFlowLayout mHotWordsFlowLayout;
@@ -52,9 +52,9 @@ public class SearchAppHomeView implements View.OnClickListener {
 
   private OnSearchListener mOnSearchListener;
 
-  public SearchAppHomeView(Context context, SearchAppHomePresenter mGamesPresenter) {
+  public SearchAppHomeView(Context context, SearchAppHomePresenter presenter) {
     this.mContext = context;
-    this.mGamesPresenter = mGamesPresenter;
+    this.mPresenter = presenter;
   }
 
   /**
@@ -70,43 +70,43 @@ public class SearchAppHomeView implements View.OnClickListener {
     }
     mRootView = LayoutInflater.from(mContext)
         .inflate(R.layout.biz_search_home_view, null);
-    mSearchWordsView = (RelativeLayout) mRootView.findViewById(R.id.search_app_home_view);
-    mProgressBar = (ProgressBar) mRootView.findViewById(R.id.loading_bar);
+    mSearchWordsView = mRootView.findViewById(R.id.search_app_home_view);
+    mProgressBar = mRootView.findViewById(R.id.loading_bar);
 
     mProgressBar.setVisibility(View.VISIBLE);
     initFlowLayout();
   }
 
   private void initFlowLayout() {
-    LayoutInflater mInflater = LayoutInflater.from(mContext);
+    LayoutInflater inflater = LayoutInflater.from(mContext);
 
-    mHotWordsLay = (RelativeLayout) mRootView.findViewById(R.id.search_hot_words_lay);
-    mHistoryWordsLay = (RelativeLayout) mRootView.findViewById(R.id.search_history_words_lay);
-    mCleanHistory = (ImageView) mRootView.findViewById(R.id.search_history_clean);
+    mHotWordsLay = mRootView.findViewById(R.id.search_hot_words_lay);
+    mHistoryWordsLay = mRootView.findViewById(R.id.search_history_words_lay);
+    mCleanHistory = mRootView.findViewById(R.id.search_history_clean);
     mCleanHistory.setOnClickListener(this);
 
-    mHotWordsFlowLayout = (TagFlowLayout) mRootView.findViewById(R.id.hot_words_layout);
-    mHistoryWordsFlowLayout = (TagFlowLayout) mRootView.findViewById(R.id.history_words_layout);
+    mHotWordsFlowLayout = mRootView.findViewById(R.id.hot_words_layout);
+    mHistoryWordsFlowLayout = mRootView.findViewById(R.id.history_words_layout);
     // Each adapter wraps the field list itself, so later changes become visible through
     // notifyDataChanged. The lists must be changed in place and never reassigned.
     mHotWordsAdapter = new TagAdapter<SearchHotWordsData>(mHotWords) {
       @Override
-      public View getView(FlowLayout parent, int position, SearchHotWordsData s) {
-        TextView mTextView = (TextView) mInflater.inflate(R.layout.biz_search_words_flowlayout_tv,
+      public View getView(FlowLayout parent, int position, SearchHotWordsData word) {
+        TextView textView = (TextView) inflater.inflate(R.layout.biz_search_words_flowlayout_tv,
             mHotWordsFlowLayout, false);
-        mTextView.setText(s.getName());
-        return mTextView;
+        textView.setText(word.getName());
+        return textView;
       }
     };
     mHotWordsFlowLayout.setAdapter(mHotWordsAdapter);
     mHotWordsFlowLayout.setOnTagClickListener(mHotWordClickListener);
     mHistoryWordsAdapter = new TagAdapter<SearchHotWordsData>(mHistoryWords) {
       @Override
-      public View getView(FlowLayout parent, int position, SearchHotWordsData s) {
-        TextView mTextView = (TextView) mInflater.inflate(R.layout.biz_search_words_flowlayout_tv,
+      public View getView(FlowLayout parent, int position, SearchHotWordsData word) {
+        TextView textView = (TextView) inflater.inflate(R.layout.biz_search_words_flowlayout_tv,
             mHistoryWordsFlowLayout, false);
-        mTextView.setText(s.getName());
-        return mTextView;
+        textView.setText(word.getName());
+        return textView;
       }
     };
     mHistoryWordsFlowLayout.setAdapter(mHistoryWordsAdapter);
@@ -119,7 +119,7 @@ public class SearchAppHomeView implements View.OnClickListener {
 
   private void fetchHotWords() {
     showLoadView();
-    mGamesPresenter.fetchHotWords();
+    mPresenter.fetchHotWords();
   }
 
   private TagFlowLayout.OnTagClickListener mHotWordClickListener = new TagFlowLayout.OnTagClickListener() {
