@@ -58,9 +58,9 @@ public class BrowserSplashPresenter implements mk.a {
     /**
      * 不同的广告SDK类型
      */
-    private final int AOU_SDK_TYPE_TT = 1;
-    private final int AOU_SDK_TYPE_BD = 2;
-    private final int AOU_SDK_TYPE_TX = 3;
+    private final int AD_SDK_TYPE_TT = 1;
+    private final int AD_SDK_TYPE_BD = 2;
+    private final int AD_SDK_TYPE_TX = 3;
 
 
 
@@ -79,13 +79,13 @@ public class BrowserSplashPresenter implements mk.a {
 
     public void loadSplashAd() {
         switch (mAdSdkType) {
-            case AOU_SDK_TYPE_TT:
+            case AD_SDK_TYPE_TT:
                 loadTTSplashAd();
                 break;
-            case AOU_SDK_TYPE_BD:
+            case AD_SDK_TYPE_BD:
                 loadTTSplashAd();
                 break;
-            case AOU_SDK_TYPE_TX:
+            case AD_SDK_TYPE_TX:
                 loadTXSplashAd();
                 break;
         }
@@ -263,8 +263,8 @@ public class BrowserSplashPresenter implements mk.a {
             }
 
             @Override
-            public void onADTick(long l) {
-                LogUtil.d(TAG,"TX Ad onADTick l = "+l);
+            public void onADTick(long millisUntilFinished) {
+                LogUtil.d(TAG,"TX Ad onADTick millisUntilFinished = "+millisUntilFinished);
             }
 
             @Override

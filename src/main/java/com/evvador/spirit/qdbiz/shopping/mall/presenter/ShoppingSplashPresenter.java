@@ -280,8 +280,8 @@ public class ShoppingSplashPresenter implements mk.a {
             }
 
             @Override
-            public void onADTick(long l) {
-                LogUtil.d(TAG, "TX Ad onADTick l = " + l);
+            public void onADTick(long millisUntilFinished) {
+                LogUtil.d(TAG, "TX Ad onADTick millisUntilFinished = " + millisUntilFinished);
             }
 
             @Override
