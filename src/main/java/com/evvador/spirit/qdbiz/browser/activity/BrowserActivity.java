@@ -210,7 +210,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
     };
 
     @Override
-    public void onLoadDataFail(String msg, int code) {
+    public void onLoadDataFail(String msg, int type) {
 
     }
 
@@ -230,7 +230,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> list, int from) {
+    public void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> list, int status) {
         if (mNavSitesView == null || mNavSitesAdapter == null || mHeaderLine == null) {
             return;
         }
@@ -247,7 +247,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFetchSignTimeSuccess(int type, String addTime) {
+    public void onFetchSignTimeSuccess(int nextTime, String message) {
     }
 
     @Override

@@ -219,7 +219,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> bro, int position) {}
+    public void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> list, int status) {}
 
     @Override
     public void onLoadTabsSuccess(List<BrowserTabData> tabs) {
@@ -236,7 +236,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onLoadDataFail(String msg, int position) {
+    public void onLoadDataFail(String msg, int type) {
 
     }
 
@@ -302,7 +302,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onFetchSignTimeSuccess(int nextTime, String signDate) { //成功获取到签到时间(nextTime)
+    public void onFetchSignTimeSuccess(int nextTime, String message) { //成功获取到签到时间(nextTime)
         if(isDestroyed() || isFinishing()){
             return;
         }

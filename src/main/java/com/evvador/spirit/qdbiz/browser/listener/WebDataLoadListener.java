@@ -21,19 +21,19 @@ public interface WebDataLoadListener {
      * 热门网站
      *
      * @param webSiteList 返回数据
-     * @param success 返回状态
+     * @param status 返回状态
      */
-    void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> webSiteList, int success);
+    void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> webSiteList, int status);
 
     /**
      * 获取签到时间成功
      */
-    void onFetchSignTimeSuccess(int success, String id);
+    void onFetchSignTimeSuccess(int nextTime, String message);
 
     /**
      * 获取签到时间失败
      */
-    void onFetchSignTimeFail(String id);
+    void onFetchSignTimeFail(String message);
 
 
     /**
