@@ -93,15 +93,15 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
 
                 // verticalOffset is 0 when expanded and goes negative while collapsing, so the
                 // absolute value is the scrolled distance in pixels.
-                int right = Math.abs(verticalOffset);
-                int bottom = appBarLayout.getTotalScrollRange();
+                int scrolled = Math.abs(verticalOffset);
+                int scrollRange = appBarLayout.getTotalScrollRange();
 
                 // 渐变ActionBar 透明度, scaled to 0..255 over the scroll range
-                int color = Color.argb(bottom == 0 ? 0 : right * 255 / bottom, 154, 206, 155);
+                int color = Color.argb(scrollRange == 0 ? 0 : scrolled * 255 / scrollRange, 154, 206, 155);
 
                 // Integer half of the scroll range: with a range of 300, the title stays hidden up
                 // to 150 px and shows from 151 px.
-                if (right <= bottom / 2) { // 小于 1/2
+                if (scrolled <= scrollRange / 2) { // 小于 1/2
                     mTitleLay.setVisibility(View.GONE);
                 } else {
                     mTitleLay.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        mTabsView();
+        initTabsView();
 
         initNavSitesView();
 
@@ -136,7 +136,7 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * The layout manager is set before the adapter is bound to the RecyclerView.
      */
-    private void mTabsView() {
+    private void initTabsView() {
         mTabsView = (RecyclerView) findViewById(R.id.recycler_view_tab);
         mTabAdapter = new BrowserTabAdapter(mContext);
         mTabLayoutManager = new XLinearLayoutManager(mContext);
@@ -170,14 +170,14 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
 
     private BaseQuickAdapter.OnItemClickListener navSitesItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (mNavSitesAdapter == null || mNavSites == null || mNavSites.isEmpty()) {
                 return;
             }
-            if (i < 0 || i >= mNavSites.size()) {
+            if (position < 0 || position >= mNavSites.size()) {
                 return;
             }
-            SearchWebSiteNavData data = mNavSitesAdapter.getItem(i);
+            SearchWebSiteNavData data = mNavSitesAdapter.getItem(position);
             String url = data.getUrl();
             mWebView.loadUrl(url);
         }
@@ -256,13 +256,13 @@ public class BrowserActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
 
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
 
     }
 
