@@ -149,8 +149,8 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
                     || position >= mBrowserTabs.size()) {
                 return;
             }
-            BrowserTabData tabItem = (BrowserTabData) mTabAdapter.getItem(position);
-            BrowserTabData currentTabItem = (BrowserTabData) mTabAdapter.getItem(mCurrentPosition);
+            BrowserTabData tabItem = mTabAdapter.getItem(position);
+            BrowserTabData currentTabItem = mTabAdapter.getItem(mCurrentPosition);
             // If either the clicked item or the current item is missing, the click does nothing
             // and the selection is unchanged.
             if (tabItem == null || currentTabItem == null){
