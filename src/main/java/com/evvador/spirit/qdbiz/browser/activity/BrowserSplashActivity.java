@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
@@ -102,10 +103,9 @@ public class BrowserSplashActivity extends BaseFragmentActivity {
             Toast.makeText(this,
                     "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。",
                     Toast.LENGTH_LONG).show();
-            Intent localIntent = new Intent(
-                    "android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.parse("package:" + getPackageName()));
-            startActivity(localIntent);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.parse("package:" + getPackageName()));
+            startActivity(intent);
             finish();
         }
     }
