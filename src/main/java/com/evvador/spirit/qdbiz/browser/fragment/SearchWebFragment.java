@@ -163,10 +163,10 @@ public class SearchWebFragment extends VisibleHintFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int isId = v.getId();
-        if(isId ==  R.id.search_cancel){
+        int id = v.getId();
+        if(id ==  R.id.search_cancel){
             finish();
-        } else if (isId ==  R.id.search_img) {
+        } else if (id ==  R.id.search_img) {
             if(mInputText != null){
                 searchAction(mInputText.getText().toString().trim());
             }
@@ -175,10 +175,10 @@ public class SearchWebFragment extends VisibleHintFragment implements View.OnCli
 
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Accepts both the IME search action and a hardware Enter. Returning true consumes the
         // event.
-        if(i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+        if(actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
             // A hardware Enter arrives as key down and key up: only the down searches.
             if(mInputText != null && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)){
                 searchAction(mInputText.getText().toString().trim());
@@ -238,12 +238,12 @@ public class SearchWebFragment extends VisibleHintFragment implements View.OnCli
         }
     }
 
-    private void showKeyboard(View nv) {
-        if(mActivity != null && nv != null && !mActivity.isFinishing() && isAdded()) {
-            InputMethodManager manager = (InputMethodManager) nv.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    private void showKeyboard(View v) {
+        if(mActivity != null && v != null && !mActivity.isFinishing() && isAdded()) {
+            InputMethodManager manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (manager != null) {
-                nv.requestFocus();
-                manager.showSoftInput(nv, 0);
+                v.requestFocus();
+                manager.showSoftInput(v, 0);
             }
         }
     }

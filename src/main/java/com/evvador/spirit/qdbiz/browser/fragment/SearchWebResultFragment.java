@@ -129,12 +129,12 @@ public class SearchWebResultFragment extends VisibleHintFragment implements View
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
 
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
     }
 
@@ -153,17 +153,17 @@ public class SearchWebResultFragment extends VisibleHintFragment implements View
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
 
         if (mProgressBar == null) {
             return;
         }
         // The bar hides at 100. Any lower value shows it again, so a new page load brings it back.
-        if (i == 100) {
+        if (newProgress == 100) {
             mProgressBar.setVisibility(View.GONE);
         } else {
             mProgressBar.setVisibility(View.VISIBLE);
-            mProgressBar.setProgress(i);
+            mProgressBar.setProgress(newProgress);
         }
 
     }

@@ -212,7 +212,7 @@ public class ShoppingMallBrowserFragment extends VisibleHintFragment implements 
     }
 
     @Override
-    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
     }
 
@@ -222,16 +222,16 @@ public class ShoppingMallBrowserFragment extends VisibleHintFragment implements 
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         if (mProgressBar == null) {
             return;
         }
         // At 100 the bar is hidden with INVISIBLE, which keeps its layout space.
-        if (i == 100) {
+        if (newProgress == 100) {
             mProgressBar.setVisibility(View.INVISIBLE);
         } else {
             mProgressBar.setVisibility(View.VISIBLE);
-            mProgressBar.setProgress(i);
+            mProgressBar.setProgress(newProgress);
         }
     }
 
