@@ -22,7 +22,7 @@ import unnamed.VisibleHintFragment;
 public class SearchWebHomeFragment extends VisibleHintFragment implements View.OnClickListener {
 
     private View mRootView;
-    private LinearLayout mGamesRootLay;
+    private LinearLayout mContentLay;
     private Activity mActivity;
     private SearchWebHomePresenter mPresenter;
     private OnSearchListener mOnSearchListener;
@@ -37,7 +37,7 @@ public class SearchWebHomeFragment extends VisibleHintFragment implements View.O
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mActivity = getActivity();
         mRootView = inflater.inflate(R.layout.biz_base_linear_fragment, container,false);
-        mGamesRootLay = mRootView.findViewById(R.id.fragment_root);
+        mContentLay = mRootView.findViewById(R.id.fragment_root);
         // The presenter of an earlier view is released before a new one takes its place.
         if(mPresenter != null){
             mPresenter.onDestroy();
@@ -50,7 +50,7 @@ public class SearchWebHomeFragment extends VisibleHintFragment implements View.O
         View view = mPresenter.getView();
         // A null presenter view leaves the root empty.
         if(view != null){
-            mGamesRootLay.addView(view);
+            mContentLay.addView(view);
         }
         return mRootView;
     }

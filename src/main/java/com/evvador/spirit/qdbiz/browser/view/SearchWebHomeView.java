@@ -102,7 +102,7 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
     }
 
     private void initFlowLayout() {
-        final LayoutInflater mInflater = LayoutInflater.from(mContext);
+        final LayoutInflater inflater = LayoutInflater.from(mContext);
         mHotWordsLay = (RelativeLayout) mRootView.findViewById(R.id.search_hot_words_lay);
         mWebNavTips = (TextView) mRootView.findViewById(R.id.search_web_nav_tips);
         mHotWordsRefresh = (ImageView) mRootView.findViewById(R.id.search_hot_words_refresh);
@@ -113,7 +113,7 @@ public class SearchWebHomeView implements View.OnClickListener, BaseQuickAdapter
         mHotWordsAdapter = new TagAdapter<SearchHotWordsData>(mHotWords) {
             @Override
             public View getView(FlowLayout parent, int position, SearchHotWordsData hotWords) {
-                TextView tv = (TextView) mInflater.inflate(R.layout.biz_search_web_words_flowlayout_tv,
+                TextView tv = (TextView) inflater.inflate(R.layout.biz_search_web_words_flowlayout_tv,
                         mHotWordsFlowLayout, false);
                 tv.setText(hotWords.getName());
                 // Colour strings may carry a trailing part after a backslash; only the part before it is parsed
