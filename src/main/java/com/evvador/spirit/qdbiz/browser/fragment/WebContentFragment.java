@@ -43,9 +43,9 @@ public class WebContentFragment extends VisibleHintFragment implements View.OnCl
      * Alpha for a dimmed button. Dimming is visual only: the buttons stay clickable, and
      * onForward/onBack check the history themselves.
      */
-    private final float disable = 0.5f;
+    private final float disabledAlpha = 0.5f;
 
-    private final float enable = 1.0f;
+    private final float enabledAlpha = 1.0f;
 
     private View mRootView;
 
@@ -198,15 +198,15 @@ public class WebContentFragment extends VisibleHintFragment implements View.OnCl
         }
         // 后退按钮
         if (webView.canGoBack()) {
-            mBack.setAlpha(enable);
+            mBack.setAlpha(enabledAlpha);
         } else {
-            mBack.setAlpha(disable);
+            mBack.setAlpha(disabledAlpha);
         }
         // 前进按钮
         if (webView.canGoForward()) {
-            mForward.setAlpha(enable);
+            mForward.setAlpha(enabledAlpha);
         } else {
-            mForward.setAlpha(disable);
+            mForward.setAlpha(disabledAlpha);
         }
     }
 
