@@ -67,9 +67,9 @@ public class ShoppingMallBrowserFragment extends VisibleHintFragment implements 
         }
     }
 
-    private void loadUrl(String url, Map<String, String> extra) {
-        if (mWebView != null && !TextUtils.isEmpty(url) && extra != null) {
-            mWebView.loadUrl(url, extra);
+    private void loadUrl(String url, Map<String, String> headers) {
+        if (mWebView != null && !TextUtils.isEmpty(url) && headers != null) {
+            mWebView.loadUrl(url, headers);
         }
     }
 
@@ -77,7 +77,7 @@ public class ShoppingMallBrowserFragment extends VisibleHintFragment implements 
      * Schedules the dialog to show after 2 s and to close at 12 s, so it stays up about 10 s. Both
      * runnables check isNeedShow again, because the fragment may be detached while they wait.
      */
-    private void showSignInDialog(int gold, String record) {
+    private void showSignInDialog(int gold, String recordId) {
         if (!isNeedShow()) {
             return;
         }
@@ -101,7 +101,7 @@ public class ShoppingMallBrowserFragment extends VisibleHintFragment implements 
                 if (mDialog == null) {
                     mDialog = new SignInDialog(mActivity, gold + "", 3, false);
                 }
-                mDialog.setDoubleRecordId(record);
+                mDialog.setDoubleRecordId(recordId);
                 if (!mDialog.isShowing()) {
                     mDialog.show();
                 }
