@@ -149,8 +149,8 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
                     || position >= mBrowserTabs.size()) {
                 return;
             }
-            BrowserTabData tabItem = (BrowserTabData) mTabAdapter.getItem(position);
-            BrowserTabData currentTabItem = (BrowserTabData) mTabAdapter.getItem(mCurrentPosition);
+            BrowserTabData tabItem = mTabAdapter.getItem(position);
+            BrowserTabData currentTabItem = mTabAdapter.getItem(mCurrentPosition);
             // If either the clicked item or the current item is missing, the click does nothing
             // and the selection is unchanged.
             if (tabItem == null || currentTabItem == null){
@@ -219,7 +219,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> bro, int position) {}
+    public void onLoadWebSiteNavSuccess(List<SearchWebSiteNavData> list, int status) {}
 
     @Override
     public void onLoadTabsSuccess(List<BrowserTabData> tabs) {
@@ -236,7 +236,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onLoadDataFail(String msg, int position) {
+    public void onLoadDataFail(String msg, int type) {
 
     }
 
@@ -302,7 +302,7 @@ public class BrowserStandardActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onFetchSignTimeSuccess(int nextTime, String signDate) { //成功获取到签到时间(nextTime)
+    public void onFetchSignTimeSuccess(int nextTime, String message) { //成功获取到签到时间(nextTime)
         if(isDestroyed() || isFinishing()){
             return;
         }
