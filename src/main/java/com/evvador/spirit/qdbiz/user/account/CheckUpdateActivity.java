@@ -82,10 +82,10 @@ public class CheckUpdateActivity extends MvpActivity<UpdateView, UpdatePresenter
      */
     @Override
     public void onClick(View v) {
-        String version_name = AppUtil.getAppMetaData(this,"UMENG_CHANNEL");
+        String channel = AppUtil.getAppMetaData(this,"UMENG_CHANNEL");
         switch (v.getId()) {
             case R.id.btn_check_update:
-                mPresenter.requestUpdateInfo(String.valueOf(AppUtil.getAppVersionCode()), version_name);
+                mPresenter.requestUpdateInfo(String.valueOf(AppUtil.getAppVersionCode()), channel);
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class CheckUpdateActivity extends MvpActivity<UpdateView, UpdatePresenter
                     @Override
                     public void onClick(View v) {
                         //开始下载文件
-                        startUpload(downloadUrl);
+                        startDownload(downloadUrl);
                         updateDialog.dismiss();
                     }
                 });
@@ -118,7 +118,7 @@ public class CheckUpdateActivity extends MvpActivity<UpdateView, UpdatePresenter
     /**
      * 供用户选择的对话框中点击下载按钮的监听事件
      */
-    private void startUpload(String downloadUrl) {
+    private void startDownload(String downloadUrl) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getString(R.string.down_loading_new_version));
@@ -151,7 +151,7 @@ public class CheckUpdateActivity extends MvpActivity<UpdateView, UpdatePresenter
         File apkFile = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, "com.evvador.spirit.fileprovider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -179,9 +179,9 @@ public class CheckUpdateActivity extends MvpActivity<UpdateView, UpdatePresenter
     public void hideLoading() {}
 
     @Override
-    public void checkUpdateSucess(UpdateBean upsdata) {
-        if (upsdata.getVersionCode() > AppUtil.getAppVersionCode()) {
-            showUpdateDialog(upsdata.getVersionName(), upsdata.getContent(), upsdata.getDownloadUrl());
+    public void checkUpdateSucess(UpdateBean updateBean) {
+        if (updateBean.getVersionCode() > AppUtil.getAppVersionCode()) {
+            showUpdateDialog(updateBean.getVersionName(), updateBean.getContent(), updateBean.getDownloadUrl());
         } else {
             Toast.makeText(CheckUpdateActivity.this, getString(R.string.now_is_new_version), Toast.LENGTH_LONG).show();
         }

@@ -105,7 +105,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     private RoundedImageView userIconIv;
     private int changePosition;
 
-    LinkedList<UserAccountBean.SignBean.DailyGoldBean> signItemBean;
+    LinkedList<UserAccountBean.SignBean.DailyGoldBean> signItemBeans;
     private LinkedList<Integer> signList;
     private LinkedList<String> dayList;
 
@@ -160,7 +160,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         }
     };
 
-    private BaseQuickAdapter.OnItemClickListener newCommonItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+    private BaseQuickAdapter.OnItemClickListener commonTaskItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             // Same bounds check as the new-task listener.
@@ -209,7 +209,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         // The lists must exist before initView, which hands them to the adapters.
         commonTaskItemBeans = new LinkedList<>();
         newTaskItemBeans = new LinkedList<>();
-        signItemBean = new LinkedList<>();
+        signItemBeans = new LinkedList<>();
         signList = new LinkedList<>();
         dayList = new LinkedList<>();
         initView();
@@ -383,7 +383,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         signRecyclerview = findViewById(R.id.sign_recyclerview);
 
         newTaskAdapter.setOnItemClickListener(newTaskItemClickListener);
-        commonTaskAdapter.setOnItemClickListener(newCommonItemClickListener);
+        commonTaskAdapter.setOnItemClickListener(commonTaskItemClickListener);
         mPullRefreshLayout.setOnRefreshListener(this);
 
     }
@@ -517,11 +517,11 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         } else {
             rmbTv.setVisibility(View.GONE);
         }
-      List<UserAccountBean.TasksBean> Tasks = userAccountBean.getTasks();
-        if (Tasks.size() > 0) {
+      List<UserAccountBean.TasksBean> tasks = userAccountBean.getTasks();
+        if (tasks.size() > 0) {
             commonTaskTV.setVisibility(View.VISIBLE);
             commonTaskItemBeans.clear();
-            commonTaskItemBeans.addAll(Tasks);
+            commonTaskItemBeans.addAll(tasks);
 
         } else {
             commonTaskTV.setVisibility(View.GONE);
@@ -538,12 +538,12 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             newTaskItemBeans.clear();
         }
         newTaskAdapter.setNewData(newTaskItemBeans);
-       List<UserAccountBean.BannerBean> banneList = userAccountBean.getBanner();
+       List<UserAccountBean.BannerBean> bannerList = userAccountBean.getBanner();
         // The banner is only updated when the response contains banners.
-        if(banneList != null && banneList.size() > 0){
-            updateBanner(banneList);
+        if(bannerList != null && bannerList.size() > 0){
+            updateBanner(bannerList);
         }
-       signMethod(userAccountBean,1);
+       updateSignGrid(userAccountBean,1);
 
     }
 
@@ -552,8 +552,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
      * and type 2 forces state 1 after a successful sign. Any other type leaves days and state at
      * 0.
      */
-    private void signMethod(UserAccountBean userAccountBean, int type){
-        signItemBean.clear();
+    private void updateSignGrid(UserAccountBean userAccountBean, int type){
+        signItemBeans.clear();
         dayList.clear();
         UserAccountBean.SignBean sign = userAccountBean.getSign();
         UserAccountBean.SignVideoBean signVideoBean = userAccountBean.getSignVideo();
@@ -561,33 +561,33 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         // The video countdown is refreshed here on every rebuild.
         mNextVideoSignTime = signVideoBean.getNextTime();
         int days = 0;
-        int singState = 0;
+        int signState = 0;
         if(type == 1){
             days = sign.getDays();
-            singState = sign.getState();
+            signState = sign.getState();
         }else if(type == 2){
-            singState = 1;
+            signState = 1;
             days = sign.getDays();
         }
 
         // NUM in the string resource is replaced by the days signed in a row, today's sign-in
         // counted too (days does not count it), and the result is rendered as HTML.
-        String msg = StringUtils.replaceEach(getString(R.string.sing_day_message),new String[]{"NUM"} , new String[]{String.valueOf(singState == 1 ? days + 1 : days)});
+        String msg = StringUtils.replaceEach(getString(R.string.sing_day_message),new String[]{"NUM"} , new String[]{String.valueOf(signState == 1 ? days + 1 : days)});
         signDayTV.setText(Html.fromHtml(msg));
         for (int i = 0; i < 7; i++) {
             UserAccountBean.SignBean.DailyGoldBean itemBean = new UserAccountBean.SignBean.DailyGoldBean();
             itemBean.setSignState(0);
-            signItemBean.add(itemBean);
+            signItemBeans.add(itemBean);
         }
         // Marks the first days cells as signed. The grid always has seven cells, so days must be
         // 0..7 and dailyGold may have at most seven entries.
         for (int i = 0; i < days; i++) {
-            signItemBean.get(i).setSignState(1);
+            signItemBeans.get(i).setSignState(1);
         }
         List<Integer> dailyGoldBeans = sign.getDailyGold();
         for (int i = 0; i < dailyGoldBeans.size(); i++) {
             int gold = dailyGoldBeans.get(i);
-            signItemBean.get(i).setGoldNumber(gold);
+            signItemBeans.get(i).setGoldNumber(gold);
 
         }
         signList.addAll(dailyGoldBeans);
@@ -606,7 +606,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         if (signAdapter != null) {
             signAdapter.onDestroy();
         }
-        signAdapter = new SignAdapter(this, signItemBean, dayList, days, singState, signVideoBean.getMaxTimes(), signVideoBean.getTimes(), this, mNextVideoSignTime);
+        signAdapter = new SignAdapter(this, signItemBeans, dayList, days, signState, signVideoBean.getMaxTimes(), signVideoBean.getTimes(), this, mNextVideoSignTime);
         // Seven columns, so the week fits in one row.
         XGridLayoutManager layoutManager = new XGridLayoutManager(this, 7);
         signRecyclerview.setLayoutManager(layoutManager);
@@ -667,7 +667,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             todayGoldTV.setText(signInfoBean.getTodayGold());
             // Type 2 rebuilds the grid from the bean of the last successful load, so
             // getUserInfoSucess must have run before.
-            signMethod(userAccountBean,2);
+            updateSignGrid(userAccountBean,2);
 
             if (mDialog != null) {
                 mDialog.dismiss();
@@ -777,12 +777,12 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
      * Builds the dialog only when none exists. Built with hasSign, it shows the gold stored under
      * KEY_QD_USER_ACCOUNT each time it is shown, so callers store the new amount there first.
      */
-    private void showSignInDialog(int mVideoGold){
+    private void showSignInDialog(int gold){
         if(isFinishing() || isDestroyed()){
             return ;
         }
         if(mDialog == null){
-            mDialog = new SignInDialog(this, mVideoGold+"",4,true);
+            mDialog = new SignInDialog(this, gold+"",4,true);
         }
         if(!mDialog.isShowing()){
             mDialog.show();
@@ -790,11 +790,11 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     }
 
 
-    private void  updateBanner(List<UserAccountBean.BannerBean> new_banner) {
+    private void  updateBanner(List<UserAccountBean.BannerBean> newBanners) {
         if (mBanner == null) {
             return;
         }
-        if (new_banner == null || new_banner.isEmpty()) {
+        if (newBanners == null || newBanners.isEmpty()) {
             mBanner.setVisibility(View.GONE);
             return;
         }
@@ -803,7 +803,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
 
         mBannerList = new ArrayList<>();
         List<String> images = new ArrayList<>();
-        for (UserAccountBean.BannerBean banner : new_banner) {
+        for (UserAccountBean.BannerBean banner : newBanners) {
             // Entries that are null or have no link URL add no image and no click target.
             if (banner == null || TextUtils.isEmpty(banner.getUrl())) {
                 continue;

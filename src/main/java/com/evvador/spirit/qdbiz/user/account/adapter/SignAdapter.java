@@ -37,10 +37,10 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
     private int mRemainingTime;
 
-    public SignAdapter(Context mContext, LinkedList<UserAccountBean.SignBean.DailyGoldBean> signItemBeans, LinkedList<String> mDayList, int days, int state, int maxPlayTime, int playTime, SignClick signClick, int remainingTime) {
-        this.mContext = mContext;
+    public SignAdapter(Context context, LinkedList<UserAccountBean.SignBean.DailyGoldBean> signItemBeans, LinkedList<String> dayList, int days, int state, int maxPlayTime, int playTime, SignClick signClick, int remainingTime) {
+        this.mContext = context;
         this.signItemBeans = signItemBeans;
-        this.mDayList = mDayList;
+        this.mDayList = dayList;
         this.mDays = days;
         this.mState = state;
         this.maxPlayTime = maxPlayTime;
@@ -170,7 +170,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
         CountDownTimer countDownTimer = new CountDownTimer(90 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                int time = Integer.parseInt(String.valueOf(millisUntilFinished / 1000));
+                int time = (int) (millisUntilFinished / 1000);
                 viewHolder.timeTV.setText(TimeUtils.secToTime(time));
             }
 

@@ -20,6 +20,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeExpressMediaListener;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 
@@ -73,7 +74,7 @@ public class SignInAdPresenter {
         this.mAdLayout = adLayout;
         // Chosen once per presenter, so every banner load of this instance uses the same SDK. The
         // field's initial value 2 is always overwritten here.
-        mAdSdkType = random();
+        mAdSdkType = pickAdSdkType();
     }
 
     public View getView() {
@@ -332,7 +333,7 @@ public class SignInAdPresenter {
                 nativeExpressADView = adList.get(0);
                 LogUtil.w(TAG, "TX onADLoaded, video info: " + getAdInfo(nativeExpressADView));
                 // 视频类广告
-                if (nativeExpressADView.getBoundData().getAdPatternType() == 2) {
+                if (nativeExpressADView.getBoundData().getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                     nativeExpressADView.setMediaListener(mediaListener);
                 }
                 // The view is attached first and rendered afterwards. The outcome arrives in
@@ -401,7 +402,7 @@ public class SignInAdPresenter {
     }
 
     /**
-     * Returns null when the view has no bound data. Video state is added only for pattern type 2.
+     * Returns null when the view has no bound data. Video state is added only for video ads.
      */
     private String getAdInfo(NativeExpressADView nativeExpressADView) {
         AdData adData = nativeExpressADView.getBoundData();
@@ -410,7 +411,7 @@ public class SignInAdPresenter {
             infoBuilder.append("title:").append(adData.getTitle()).append(",");
             infoBuilder.append("desc:").append(adData.getDesc()).append(",");
             infoBuilder.append("patternType:").append(adData.getAdPatternType());
-            if (adData.getAdPatternType() == 2) {
+            if (adData.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 infoBuilder.append(", video info: ");
                 AdData.VideoPlayer player = adData.getProperty(AdData.VideoPlayer.class);
                 infoBuilder.append(getVideoInfo(player));
@@ -555,7 +556,7 @@ public class SignInAdPresenter {
      * Picks the ad SDK type. Indexes 0..9 map to 1 four times and to 2 and 3 three times each,
      * giving 40%, 30% and 30%.
      */
-    private int random() {
+    private int pickAdSdkType() {
         // Math.random() is below 1.0, so the index stays in 0..9 and always fits the 10-entry
         // array.
         int random = (int) (Math.random() * 10);

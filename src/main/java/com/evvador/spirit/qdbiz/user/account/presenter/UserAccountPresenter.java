@@ -54,7 +54,7 @@ public class UserAccountPresenter extends MvpPresenter<UserAccountView> implemen
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
         mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
-        mDoTaskModel = new DoTaskModel(UserAccountPresenter.this, "12");
+        mDoTaskModel = new DoTaskModel(this, "12");
     }
 
     public void loadUserAccountData(int requestState) {
