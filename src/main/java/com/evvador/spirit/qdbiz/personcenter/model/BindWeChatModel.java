@@ -18,7 +18,7 @@ public class BindWeChatModel implements QdRequest.IRequestCallback {
         mPresenter = presenter;
     }
 
-    public void bindWeChart(String code) {
+    public void bindWeChat(String code) {
         if (mQdRequest == null) mQdRequest = new QdRequest();
         mQdRequest.requestBindWeChat(code, this);
     }
@@ -33,7 +33,7 @@ public class BindWeChatModel implements QdRequest.IRequestCallback {
         if (mPresenter != null) {
             mPresenter.onBindSuccess(data, status, msg);
         }
-        LogUtil.i("BindWeChartModel", "status = " + status + " msg = " + msg);
+        LogUtil.i("BindWeChatModel", "status = " + status + " msg = " + msg);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BindWeChatModel implements QdRequest.IRequestCallback {
         if (mPresenter != null) {
             mPresenter.onBindFailed(isNetErr, errCode, errMsg);
         }
-        LogUtil.i("BindWeChartModel", "errCode = " + errCode + " errMsg = " + errMsg);
+        LogUtil.i("BindWeChatModel", "errCode = " + errCode + " errMsg = " + errMsg);
     }
 
     public void onPause() {

@@ -23,10 +23,10 @@ public class MyViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myselft_view);
-        customCurveChart1 = (LinearLayout) findViewById(R.id.customCurveChart1);
+        customCurveChart1 = findViewById(R.id.customCurveChart1);
          initCurveChart1();
 
-        customCurveChart2 = (LinearLayout) findViewById(R.id.customCurveChart2);
+        customCurveChart2 = findViewById(R.id.customCurveChart2);
          initCurveChart2();
     }
 
@@ -45,24 +45,24 @@ public class MyViewActivity extends Activity {
         String[] xLabels = {"1", "2", "3", "4", "5", "6", "7", "8", "9","10","11","12"};
         //y轴的标注
         String[] yLabels = {"0", "100", "200", "300", "400", "500", "600", "700", "800", "900","1000","1100"};
-        // Each int[] series pairs with the colour at the same index in colorList1. Here every
+        // Each int[] series pairs with the colour at the same index in colorList. Here every
         // series holds 12 values, one per x label.
-        List<int[]> dateList1 = new ArrayList<>();
-        List<Integer> colorList1 = new ArrayList<>();
+        List<int[]> dataList = new ArrayList<>();
+        List<Integer> colorList = new ArrayList<>();
 
         //测试数据
-        dateList1.add(new int[]{300, 500, 550, 500, 300, 700, 800, 750, 550,600,400,300});
-        colorList1.add(R.color.color14);
+        dataList.add(new int[]{300, 500, 550, 500, 300, 700, 800, 750, 550,600,400,300});
+        colorList.add(R.color.color14);
 
-        dateList1.add(new int[]{400, 600, 650, 600,400, 800, 900, 850, 650,700,500,400});
-        colorList1.add(R.color.color13);
+        dataList.add(new int[]{400, 600, 650, 600,400, 800, 900, 850, 650,700,500,400});
+        colorList.add(R.color.color13);
 
-        dateList1.add(new int[]{500, 700, 750, 700,500, 900, 1000, 950, 750,800,600,500});
-        colorList1.add(R.color.color25);
+        dataList.add(new int[]{500, 700, 750, 700,500, 900, 1000, 950, 750,800,600,500});
+        colorList.add(R.color.color25);
 
 
 
-        CustomCurveChart customCurveChart = new CustomCurveChart(this, xLabels, yLabels, dateList1, colorList1,false);
+        CustomCurveChart customCurveChart = new CustomCurveChart(this, xLabels, yLabels, dataList, colorList,false);
         customCurveChart1.addView(customCurveChart);
     }
 
@@ -75,15 +75,14 @@ public class MyViewActivity extends Activity {
         String[] xLabels = strings.toArray(new String[strings.size()]);
         //y轴的标注
         String[] yLabels = {"0", "50", "100", "150", "200", "250", "300", "350", "400","450","500","550"};
-        int date[] = {500, 700, 750, 700, 520, 900, 1000, 950, 750,800,600,500};
-        List<int[]> dateList1 = new ArrayList<>();
-        List<Integer> colorList1 = new ArrayList<>();
+        List<int[]> dataList = new ArrayList<>();
+        List<Integer> colorList = new ArrayList<>();
 
         //测试数据
-        dateList1.add(new int[]{90, 480, 350, 250, 330, 25,70});
-        colorList1.add(R.color.text_green);
+        dataList.add(new int[]{90, 480, 350, 250, 330, 25,70});
+        colorList.add(R.color.text_green);
 
-        CustomCurveChart customCurveChart = new CustomCurveChart(this, xLabels, yLabels, dateList1, colorList1,true);
+        CustomCurveChart customCurveChart = new CustomCurveChart(this, xLabels, yLabels, dataList, colorList,true);
         customCurveChart2.addView(customCurveChart);
     }
 

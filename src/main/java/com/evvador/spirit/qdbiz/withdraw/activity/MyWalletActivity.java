@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -11,7 +12,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -92,19 +92,19 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
 
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.my_wallet_title);
-        mBack = (ImageView) findViewById(R.id.btn_back);
+        mBack = findViewById(R.id.btn_back);
         mBack.setOnClickListener(this);
-        inviteRL = (RelativeLayout) findViewById(R.id.rl_invite);
+        inviteRL = findViewById(R.id.rl_invite);
         inviteRL.setOnClickListener(this);
-        withDrawTV = (TextView) findViewById(R.id.tv_withDraw);
+        withDrawTV = findViewById(R.id.tv_withDraw);
         withDrawTV.setOnClickListener(this);
-        mRmbTV = (TextView) findViewById(R.id.tv_my_gold_rmb);
-        currentGoldTV = (TextView) findViewById(R.id.tv_current_gold);
-        todayGoldTV = (TextView) findViewById(R.id.tv_today_gold);
-        totalGoldTV = (TextView) findViewById(R.id.tv_total_gold);
-        mLineChart = (LineChart) findViewById(R.id.gold_chart);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mSmartRefresh = (SmartRefreshLayout) findViewById(R.id.transaction_SmartRefresh);
+        mRmbTV = findViewById(R.id.tv_my_gold_rmb);
+        currentGoldTV = findViewById(R.id.tv_current_gold);
+        todayGoldTV = findViewById(R.id.tv_today_gold);
+        totalGoldTV = findViewById(R.id.tv_total_gold);
+        mLineChart = findViewById(R.id.gold_chart);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mSmartRefresh = findViewById(R.id.transaction_SmartRefresh);
         myWalletListAdapter = new MyWalletListAdapter(new ArrayList<MyWalletListBean.ListBean>(), this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(myWalletListAdapter);
@@ -223,18 +223,18 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
 
         //折线图数据
 
-        List<String> todayNum = new ArrayList<>();
+        List<String> dailyGold = new ArrayList<>();
         //日收益数据
         List<MyWalletViewBean.DailyEarnBean> dailyEarnBeans = bean.getDailyEarn();
 
-        // An empty dailyEarn list leaves todayNum empty. initCurveChart then skips it, and the
+        // An empty dailyEarn list leaves dailyGold empty. initCurveChart then skips it, and the
         // chart keeps its previous values.
         if (dailyEarnBeans.size() > 0) {
             for (int i = 0; i < dailyEarnBeans.size(); i++) {
-                todayNum.add(String.valueOf(dailyEarnBeans.get(i).getGold()));
+                dailyGold.add(String.valueOf(dailyEarnBeans.get(i).getGold()));
             }
         }
-        initCurveChart(todayNum);
+        initCurveChart(dailyGold);
         // Starts the list reload only after the summary has loaded.
         onRefresh(mSmartRefresh);
     }
@@ -245,13 +245,13 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
     }
 
     @Override
-    public void onRefreshFinished(MyWalletListBean response, boolean isEnd) {
+    public void onRefreshFinished(MyWalletListBean response, boolean hasMoreData) {
         List<MyWalletListBean.ListBean> itemBeanList = response.getList();
         mSmartRefresh.finishRefresh(false);
         myWalletListAdapter.setNewData(itemBeanList);
-        // Paging stays on when isEnd is true and is turned off when it is false.
+        // Paging stays on while more pages exist and is turned off after the last one.
         // onLoadMoreFinished follows the same rule.
-        myWalletListAdapter.setEnableLoadMore(isEnd);
+        myWalletListAdapter.setEnableLoadMore(hasMoreData);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
     }
 
     @Override
-    public void onLoadMoreFinished(MyWalletListBean response, boolean isEnd) {
+    public void onLoadMoreFinished(MyWalletListBean response, boolean hasMoreData) {
         List<MyWalletListBean.ListBean> itemBeanList = response.getList();
         if (itemBeanList.size() > 0) {
             itemBeanLinkedList.addAll(itemBeanList);
@@ -268,10 +268,10 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
         // only the newly loaded page is appended to the adapter
         myWalletListAdapter.addData(itemBeanList);
         mSmartRefresh.setEnabled(true);
-        // The loading footer is cleared first. When isEnd is false, loadMoreEnd then switches the
-        // footer to the end state.
+        // The loading footer is cleared first. When no more pages exist, loadMoreEnd then switches
+        // the footer to the end state.
         myWalletListAdapter.loadMoreComplete();
-        if (!isEnd) {
+        if (!hasMoreData) {
             myWalletListAdapter.loadMoreEnd();
         }
     }
@@ -320,11 +320,11 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
         // Seeds seven zeros so the chart shows an empty week before data arrives. This also
         // creates the styled data set, so later calls go through the update branch of setData.
         // With all zeros the axis maximum becomes 200.
-        List<String> todayNum = new ArrayList<>();
+        List<String> dailyGold = new ArrayList<>();
         for (int i=0;i<7;i++) {
-            todayNum.add("0");
+            dailyGold.add("0");
         }
-        initCurveChart(todayNum);
+        initCurveChart(dailyGold);
     }
 
 
@@ -334,9 +334,9 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
      * 1050, 4999 becomes 5399, 12000 becomes 13000 and 20000 becomes 22000. maxNum starts at 0, so
      * negative values never lower it.
      */
-    private void initCurveChart(List<String> todayNum) {
-        if (todayNum.size() == 7) {
-            int[] goldNums = DataUtil.StringToInt(todayNum.toArray(new String[todayNum.size()]));
+    private void initCurveChart(List<String> dailyGold) {
+        if (dailyGold.size() == 7) {
+            int[] goldNums = DataUtil.StringToInt(dailyGold.toArray(new String[dailyGold.size()]));
 
             //获取最大值
             int maxNum = 0;
@@ -399,8 +399,7 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
             set1.setFormSize(15.f);
             set1.setValueTextSize(9f);
             //突出显示轴
-            Float floatAxisMax = 0f;
-            set1.enableDashedHighlightLine(Float.valueOf(10), Float.valueOf(5), floatAxisMax);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
             set1.setDrawFilled(true);
             set1.setFillFormatter(new LineFillFormatter() {
                 @Override
@@ -409,7 +408,7 @@ public class MyWalletActivity extends MvpActivity<MyWalletView, MyWalletPresente
                     return mLineChart.getAxisLeft().getAxisMinimum();
                 }
             });
-            if (SdkVersionUtil.getSDKInt() >= 18) {
+            if (SdkVersionUtil.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.biz_chart_fade_red);
                 set1.setFillDrawable(drawable);

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvador.base.ui.XLinearLayoutManager;
@@ -22,7 +21,7 @@ import com.evvador.spirit.qdbiz.personcenter.activity.PhoneModifyActivity;
 import com.evvador.spirit.qdbiz.utils.DecimalFormatUtil;
 import com.evvador.spirit.qdbiz.utils.DialogUtil;
 import com.evvador.spirit.qdbiz.utils.TextUtil;
-import com.evvador.spirit.qdbiz.withdraw.adapter.RvAdapter;
+import com.evvador.spirit.qdbiz.withdraw.adapter.WithDrawTypeAdapter;
 import com.evvador.spirit.qdbiz.withdraw.presenter.WithDrawExchangePresenter;
 import com.evvador.spirit.qdbiz.withdraw.view.WithDrawExchangeView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -45,12 +44,12 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
         implements View.OnClickListener, WithDrawExchangeView {
     /**
      * Selection state lives in channelId, withDrawType and amountId, which are set together in
-     * OnClickListener.
+     * onAmountSelected.
      */
     private TextView withDrawTV, exchangeTipsTV;
     private TextView moneyTV;
     private RecyclerView recyclerView;
-    private RvAdapter exchangeAdapter;
+    private WithDrawTypeAdapter exchangeAdapter;
     private LinkedList<WithDrawListBean.TypesBean> withDrawTypeBeans;
     private LinkedList<WithDrawListBean.ChannelsBean> channelsBeans;
     private String channelId, withDrawType, amountId;
@@ -83,15 +82,15 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
     }
 
     private void initView() {
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
         title.setText(R.string.withdraw_title);
-        mBack = (ImageView) findViewById(R.id.btn_back);
+        mBack = findViewById(R.id.btn_back);
         mBack.setOnClickListener(this);
-        moneyTV = (TextView) findViewById(R.id.tv_money);
-        withDrawTV = (TextView) findViewById(R.id.tv_withDraw);
+        moneyTV = findViewById(R.id.tv_money);
+        withDrawTV = findViewById(R.id.tv_withDraw);
         withDrawTV.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        exchangeTipsTV = (TextView) findViewById(R.id.tv_exchange_tips);
+        recyclerView = findViewById(R.id.recyclerView);
+        exchangeTipsTV = findViewById(R.id.tv_exchange_tips);
     }
 
     private void loadData() {
@@ -122,7 +121,7 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
      * first channel is always used, and an amountPosition inside the picked list. exchangeAdapter
      * exists only after loadDataSucess.
      */
-    public void OnClickListener(int typePosition, int amountPosition) {
+    public void onAmountSelected(int typePosition, int amountPosition) {
         for (int i = 0; i < withDrawTypeBeans.size(); i++) {
             if (i == typePosition) {
                 List<WithDrawListBean.TypesBean.ListBean> listBeans = withDrawTypeBeans.get(i).getList();
@@ -167,8 +166,8 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
         mWithDrawListBean = bean;
         double balanceMoney = bean.getBalance();
         //可提现余额
-        String mString = StringUtils.replaceEach(getString(R.string.can_withdraw_money), new String[]{"NUM"}, new String[]{DecimalFormatUtil.keep2Decimal(balanceMoney)});
-        moneyTV.setText(Html.fromHtml(mString));
+        String balanceText = StringUtils.replaceEach(getString(R.string.can_withdraw_money), new String[]{"NUM"}, new String[]{DecimalFormatUtil.keep2Decimal(balanceMoney)});
+        moneyTV.setText(Html.fromHtml(balanceText));
 
         String infoString;
         // Five or more online days shows the general tip. Otherwise NUM becomes the days
@@ -185,20 +184,20 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
         exchangeTipsTV.setText(Html.fromHtml(infoString));
 
         //微信与支付宝选择权限
-        List<WithDrawListBean.ChannelsBean> messualBeans = bean.getChannels();
+        List<WithDrawListBean.ChannelsBean> channels = bean.getChannels();
         // Clearing before adding makes a reload after a successful submit replace the lists rather
         // than append to them.
         channelsBeans.clear();
-        channelsBeans.addAll(messualBeans);
+        channelsBeans.addAll(channels);
 
         //提现数据
-        List<WithDrawListBean.TypesBean> withDrawTypeBean = bean.getTypes();
+        List<WithDrawListBean.TypesBean> types = bean.getTypes();
         withDrawTypeBeans.clear();
-        withDrawTypeBeans.addAll(withDrawTypeBean);
+        withDrawTypeBeans.addAll(types);
         // A fresh adapter is built on every load, so item selection flags come from the newly
         // loaded beans, and the earlier pick is dropped with them.
         channelId = withDrawType = amountId = null;
-        exchangeAdapter = new RvAdapter(this, withDrawTypeBeans);
+        exchangeAdapter = new WithDrawTypeAdapter(this, withDrawTypeBeans);
         XLinearLayoutManager linearLayoutManager = new XLinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(exchangeAdapter);
@@ -227,8 +226,8 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
     }
 
     @Override
-    public void fetchOnlineDaysSuccess(int mOnLineDays) {
-        this.mOnlineDays = mOnLineDays;
+    public void fetchOnlineDaysSuccess(int onlineDays) {
+        this.mOnlineDays = onlineDays;
         if (mWithDrawListBean != null) {
             loadDataSucess(mWithDrawListBean);
         }
@@ -272,7 +271,7 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
         if (event != null) {
             String code = event.getCode();
             if (!TextUtils.isEmpty(code) && mPresenter != null) {
-                mPresenter.BindWeChat(code);
+                mPresenter.bindWeChat(code);
             }
         }
     }

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,9 +49,9 @@ public class WithDrawRecodeActivity extends MvpActivity<WithDrawRecodeView, With
     }
 
     private void initView(){
-        TextView mTitle = (TextView)findViewById(R.id.tv_title);
-        mTitle.setText(R.string.withdraw_recode_title);
-        mBack = (ImageView) findViewById(R.id.btn_back);
+        TextView title = findViewById(R.id.tv_title);
+        title.setText(R.string.withdraw_recode_title);
+        mBack = findViewById(R.id.btn_back);
         mBack.setOnClickListener(this);
         mRecyclerView = findViewById(R.id.recycler_view);
         mSmartRefresh = findViewById(R.id.transaction_SmartRefresh);
@@ -91,7 +90,7 @@ public class WithDrawRecodeActivity extends MvpActivity<WithDrawRecodeView, With
             }
         });
         // Load-more stays off while a refresh is in flight. onRefreshFinished turns it back on
-        // only when isOk2Load is true.
+        // only when hasMoreData is true.
         recodeAdapter.setEnableLoadMore(false);
         mPresenter.refresh(1);
     }
@@ -126,12 +125,12 @@ public class WithDrawRecodeActivity extends MvpActivity<WithDrawRecodeView, With
     }
 
     @Override
-    public void onRefreshFinished(WithDrawRecodeBean beans, boolean isOk2Load) {
+    public void onRefreshFinished(WithDrawRecodeBean beans, boolean hasMoreData) {
         List<WithDrawRecodeBean.WithDrawRecodeItemBean> list = beans.getList();
         mSmartRefresh.finishRefresh(false);
         // setNewData replaces the whole list, dropping any pages appended earlier.
         recodeAdapter.setNewData(list);
-        recodeAdapter.setEnableLoadMore(isOk2Load);
+        recodeAdapter.setEnableLoadMore(hasMoreData);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class WithDrawRecodeActivity extends MvpActivity<WithDrawRecodeView, With
     }
 
     @Override
-    public void onLoadMoreFinished(WithDrawRecodeBean beans, boolean isOk2Load) {
+    public void onLoadMoreFinished(WithDrawRecodeBean beans, boolean hasMoreData) {
         List<WithDrawRecodeBean.WithDrawRecodeItemBean> list = beans.getList();
         // Only load-more pages are collected here. A refresh does not add to this list.
         if(list.size() > 0){
@@ -151,7 +150,7 @@ public class WithDrawRecodeActivity extends MvpActivity<WithDrawRecodeView, With
         // The pending load-more is completed first. Only then is the footer switched to its end
         // state when no further page exists.
         recodeAdapter.loadMoreComplete();
-        if (!isOk2Load) {
+        if (!hasMoreData) {
             recodeAdapter.loadMoreEnd();
         }
     }

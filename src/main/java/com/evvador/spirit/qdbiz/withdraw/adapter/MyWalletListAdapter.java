@@ -35,20 +35,20 @@ public class MyWalletListAdapter extends BaseQuickAdapter<MyWalletListBean.ListB
     protected void convert(BaseViewHolder helper, MyWalletListBean.ListBean item) {
         helper.setText(R.id.tv_gold_type,item.getComment())
                 .setText(R.id.tv_time,item.getTime());
-        double mGold = item.getGold();
-        String mGoldNumber = "";
+        double gold = item.getGold();
+        String goldText = "";
         // Negative amounts use the minus template. Zero and positive amounts use the other one. In
         // both, the "NUM" placeholder is replaced by the keep0Decimal result.
-        if(mGold < 0){
-            mGoldNumber = StringUtils.replaceEach(mContext.getString(R.string.gold_minus_number_message),
+        if(gold < 0){
+            goldText = StringUtils.replaceEach(mContext.getString(R.string.gold_minus_number_message),
                     new String[]{"NUM"},
                     new String[]{DecimalFormatUtil.keep0Decimal(String.valueOf(item.getGold()))});
         }else {
-            mGoldNumber = StringUtils.replaceEach(mContext.getString(R.string.gold_number_message),
+            goldText = StringUtils.replaceEach(mContext.getString(R.string.gold_number_message),
                     new String[]{"NUM"},
                     new String[]{DecimalFormatUtil.keep0Decimal(String.valueOf(item.getGold()))});
         }
         // The filled template is parsed as HTML, so markup in the string resource is rendered.
-        helper.setText(R.id.tv_gold_number, Html.fromHtml(mGoldNumber));
+        helper.setText(R.id.tv_gold_number, Html.fromHtml(goldText));
     }
 }

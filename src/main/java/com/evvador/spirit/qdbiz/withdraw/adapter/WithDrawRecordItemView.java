@@ -28,8 +28,8 @@ public class WithDrawRecordItemView extends CustomLinearLayout {
 
     @Override
     public void initView() {
-        mTime = (TextView) findViewById(R.id.tv_time);
-        mStatus = (TextView) findViewById(R.id.tv_type);
+        mTime = findViewById(R.id.tv_time);
+        mStatus = findViewById(R.id.tv_type);
     }
 
     /**

@@ -17,7 +17,7 @@ public class MyWalletPresenter extends MvpPresenter<MyWalletView> implements QdR
         this.mQdRequest = qdRequest;
     }
     private int mLoadType;
-    private int mRequsetType; //1 钱包顶部数据 2， 钱包列表数据
+    private int mRequestType; //1 钱包顶部数据 2， 钱包列表数据
 
     public void refresh(int loadType,int requestType) {
         nowPage = 0;
@@ -36,12 +36,12 @@ public class MyWalletPresenter extends MvpPresenter<MyWalletView> implements QdR
      */
     public void getMyWalletInfo(int requestType) {
         mMyWalletView = getView();
-        mRequsetType = requestType;
+        mRequestType = requestType;
         mQdRequest.requestWalletViewInfo(this);
     }
 
     public void getMyWalletListData(int requestType) {
-        mRequsetType = requestType;
+        mRequestType = requestType;
         if (mMyWalletView != null){
             mMyWalletView.showLoading("正在加载数据...");
         }
@@ -78,9 +78,9 @@ public class MyWalletPresenter extends MvpPresenter<MyWalletView> implements QdR
         if (mMyWalletView == null){
             return;
         }
-        if (mRequsetType == 1) {
+        if (mRequestType == 1) {
             mMyWalletView.loadDataFail(msg);
-        }else if (mRequsetType == 2) {
+        }else if (mRequestType == 2) {
             if (mLoadType == 1) {
                 mMyWalletView.hideLoading();
                 mMyWalletView.onRefreshFailure(msg);

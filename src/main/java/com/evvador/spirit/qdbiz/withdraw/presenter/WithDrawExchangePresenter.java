@@ -16,7 +16,7 @@ import unnamed.ToastUtils;
 public class WithDrawExchangePresenter extends MvpPresenter<WithDrawExchangeView> implements QdRequest.IRequestCallback {
     private WithDrawExchangeView mWithDrawExchangeView;
     private QdRequest mQdRequest;
-    private int withDrawType;//1:获取提现默认数据 2：提交申请提现
+    private int mRequestType;//1:获取提现默认数据 2：提交申请提现
     private OnlineDaysModel mOnlineDaysModel;
 
     public WithDrawExchangePresenter(QdRequest qdRequest) {
@@ -29,7 +29,7 @@ public class WithDrawExchangePresenter extends MvpPresenter<WithDrawExchangeView
      * response clears the loading indicator.
      */
     public void getWithDrawData() {
-        withDrawType = 1;
+        mRequestType = 1;
         mWithDrawExchangeView = getView();
         if (mWithDrawExchangeView == null){
             return;
@@ -46,14 +46,14 @@ public class WithDrawExchangePresenter extends MvpPresenter<WithDrawExchangeView
     /**
      * 提交提现兑换
      */
-    public void submitData(String account, String bind, String exchange) {
-        withDrawType = 2;
+    public void submitData(String channelId, String withDrawType, String amountId) {
+        mRequestType = 2;
         mWithDrawExchangeView = getView();
         if (mWithDrawExchangeView == null){
             return;
         }
         mWithDrawExchangeView.showLoading("正在提交数据...");
-        mQdRequest.submitWithDrawData(account, bind, exchange, this);
+        mQdRequest.submitWithDrawData(channelId, withDrawType, amountId, this);
     }
 
     /**
@@ -77,11 +77,11 @@ public class WithDrawExchangePresenter extends MvpPresenter<WithDrawExchangeView
             return;
         }
         mWithDrawExchangeView.hideLoading();
-        if (withDrawType == 1) {
+        if (mRequestType == 1) {
             if (object instanceof WithDrawListBean) {//获取提现数据成功
                 mWithDrawExchangeView.loadDataSucess((WithDrawListBean) object);
             }
-        }else if (withDrawType == 2) {
+        }else if (mRequestType == 2) {
             // The submit result is passed on whatever the payload; the code goes out as text here
             // but as an int on failure.
             mWithDrawExchangeView.submitDataSucess(String.valueOf(code), msg);
@@ -95,17 +95,17 @@ public class WithDrawExchangePresenter extends MvpPresenter<WithDrawExchangeView
             return;
         }
         mWithDrawExchangeView.hideLoading();
-        if (withDrawType == 1) {
+        if (mRequestType == 1) {
             mWithDrawExchangeView.loadDataFail(msg);
-        }else if (withDrawType == 2) {
+        }else if (mRequestType == 2) {
             mWithDrawExchangeView.submitDataFail(code, msg);
         }
     }
 
-    public void BindWeChat(String code) {
+    public void bindWeChat(String code) {
         // The bind request is sent before the view check, so it goes out even without a view; it
-        // does not change withDrawType.
-        new BindWeChatModel(this).bindWeChart(code);
+        // does not change mRequestType.
+        new BindWeChatModel(this).bindWeChat(code);
         mWithDrawExchangeView = getView();
         if (mWithDrawExchangeView == null){
             return;

@@ -43,9 +43,7 @@ public class WithDrawRecodePresenter extends MvpPresenter<WithDrawRecodeView> im
 
     @Override
     public void onSuccess(WithDrawRecodeBean withDrawRecodeBean, int code, String msg) {
-        withDrawRecodeBean.getPage();
         pages = withDrawRecodeBean.getPages();
-        withDrawRecodeBean.getPagesize();
         mWithDrawRecodeView = getView();
         if (mWithDrawRecodeView == null){
             return;

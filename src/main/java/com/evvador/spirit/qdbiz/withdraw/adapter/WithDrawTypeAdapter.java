@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Outer list with one row per type. Each row holds a nested 3-column grid driven by RvvAdapter.
+ * Outer list with one row per type. Each row holds a nested 3-column grid driven by WithDrawAmountAdapter.
  */
-public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
+public class WithDrawTypeAdapter extends RecyclerView.Adapter<WithDrawTypeAdapter.ViewHolder> {
     private Context mContext;
     private List<WithDrawListBean.TypesBean> mList;
 
-    public RvAdapter(Context context, List<WithDrawListBean.TypesBean> list) {
+    public WithDrawTypeAdapter(Context context, List<WithDrawListBean.TypesBean> list) {
         this.mContext = context;
         this.mList = list;
     }
@@ -44,20 +44,20 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
         holder.list.addAll(mList.get(position).getList());
         // The nested adapter, layout manager and spacing decoration are set up once per holder.
         // Adding the decoration on every bind would stack the spacing.
-        if (holder.mRvAdapter == null) {
-            holder.mRvAdapter = new RvvAdapter(mContext, holder.list, position);
-            GridLayoutManager layoutManage = new GridLayoutManager(mContext, 3);
-            holder.rvItemItem.setLayoutManager(layoutManage);
+        if (holder.amountAdapter == null) {
+            holder.amountAdapter = new WithDrawAmountAdapter(mContext, holder.list, position);
+            GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+            holder.amountRecyclerView.setLayoutManager(layoutManager);
             //设置分隔线
-            holder.rvItemItem.addItemDecoration(new GridSpacingItemDecoration(3, 20, false));
+            holder.amountRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 20, false));
 
             //设置adapter
-            holder.rvItemItem.setAdapter(holder.mRvAdapter);
+            holder.amountRecyclerView.setAdapter(holder.amountAdapter);
         } else {
             // A recycled holder may now show a different row. The nested adapter must report this
             // row's index when an item is clicked.
-            holder.mRvAdapter.setPosition(position);
-            holder.mRvAdapter.notifyDataSetChanged();
+            holder.amountAdapter.setPosition(position);
+            holder.amountAdapter.notifyDataSetChanged();
         }
     }
 
@@ -73,15 +73,15 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.ViewHolder> {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        private RvvAdapter mRvAdapter;
+        private WithDrawAmountAdapter amountAdapter;
         private List<WithDrawListBean.TypesBean.ListBean> list = new ArrayList<>();
         private final TextView tv_title;
-        private final RecyclerView rvItemItem;
+        private final RecyclerView amountRecyclerView;
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            rvItemItem = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            amountRecyclerView = itemView.findViewById(R.id.recyclerView);
 
         }
     }

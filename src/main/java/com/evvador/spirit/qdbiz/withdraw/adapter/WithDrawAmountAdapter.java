@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Grid of options for one type. mPosition is the index of the owning row in the outer list.
  */
-public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
+public class WithDrawAmountAdapter extends RecyclerView.Adapter<WithDrawAmountAdapter.ViewHolder> {
     private Context mContext;
     private List<WithDrawListBean.TypesBean.ListBean> mList;
     private int mPosition;
 
-    public RvvAdapter(Context context, List<WithDrawListBean.TypesBean.ListBean> list,int position) {
+    public WithDrawAmountAdapter(Context context, List<WithDrawListBean.TypesBean.ListBean> list,int position) {
         this.mContext = context;
         this.mList = list;
         this.mPosition=position;
@@ -63,7 +63,7 @@ public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            moneyTV = (TextView) itemView.findViewById(R.id.moneyTV);
+            moneyTV = itemView.findViewById(R.id.moneyTV);
             moneyTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -71,7 +71,7 @@ public class RvvAdapter extends RecyclerView.Adapter<RvvAdapter.ViewHolder> {
                     // activity. The context must be a WithDrawExchangeActivity, or this cast
                     // throws ClassCastException.
                     mList.get((Integer) v.getTag()).setSelect(true);
-                    ((WithDrawExchangeActivity) mContext).OnClickListener(mPosition,(Integer) v.getTag());
+                    ((WithDrawExchangeActivity) mContext).onAmountSelected(mPosition,(Integer) v.getTag());
                 }
             });
         }
