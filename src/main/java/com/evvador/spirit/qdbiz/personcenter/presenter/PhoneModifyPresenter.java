@@ -41,21 +41,21 @@ public class PhoneModifyPresenter {
      * Forwards only while a listener is attached. After onDestroy, late results are dropped
      * silently.
      */
-    public void onModifyPhoneSuccess(Object object, int requestCode, String message) {
+    public void onModifyPhoneSuccess(Object object, int status, String message) {
         if (null != mListener) {
-            mListener.onModifyPhoneSuccess(object, requestCode, message);
+            mListener.onModifyPhoneSuccess(object, status, message);
         }
     }
 
-    public void onSendSmsSuccess(Object object, int requestCode, String message) {
+    public void onSendSmsSuccess(Object object, int status, String message) {
         if (null != mListener) {
-            mListener.onSendSmsSuccess(object, requestCode, message);
+            mListener.onSendSmsSuccess(object, status, message);
         }
     }
 
-    public void onFailed(boolean requestCode, int code, String message) {
+    public void onFailed(boolean isNetErr, int code, String message) {
         if (null != mListener) {
-            mListener.onFailed(requestCode, code, message);
+            mListener.onFailed(isNetErr, code, message);
         }
     }
 

@@ -34,10 +34,10 @@ public class RewardVideoAdPresenter {
     private DoTaskModel mDoTaskModel;
     private FrameLayout mAdLayout;
 
-    public RewardVideoAdPresenter(Activity activity, FrameLayout mAdLayout, boolean needLoad, ReportListener mReportListener) {
+    public RewardVideoAdPresenter(Activity activity, FrameLayout adLayout, boolean needLoad, ReportListener reportListener) {
         mActivity = activity;
-        this.mAdLayout = mAdLayout;
-        mDoTaskModel = new DoTaskModel(mReportListener, "18");
+        this.mAdLayout = adLayout;
+        mDoTaskModel = new DoTaskModel(reportListener, "18");
         if (needLoad) {
             loadRewardVideoAd(1);
         }
@@ -46,7 +46,7 @@ public class RewardVideoAdPresenter {
     /**
      * 加载广告
      */
-    public void loadRewardVideoAd(int imgOrientation) {
+    public void loadRewardVideoAd(int orientation) {
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         //申请部分权限
         TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
@@ -62,7 +62,7 @@ public class RewardVideoAdPresenter {
                 .setRewardAmount(mCoinCount)  //奖励的数量
                 .setUserID(mUserId)//用户id
                 .setMediaExtra("media_extra") //附加参数
-                .setOrientation(imgOrientation) //期望视频的播放方向
+                .setOrientation(orientation) //期望视频的播放方向
                 .build();
 
         //请求广告
@@ -173,8 +173,8 @@ public class RewardVideoAdPresenter {
                 });
                 // Plays immediately only if showRewardVideo asked before an ad was ready. The flag
                 // is cleared first, so a later load does not play again.
-                if (mRewardVideoUnLoad) {
-                    mRewardVideoUnLoad = false;
+                if (mShowWhenLoaded) {
+                    mShowWhenLoaded = false;
                     mttRewardVideoAd.showRewardVideoAd(mActivity);
                 }
             }
@@ -190,7 +190,7 @@ public class RewardVideoAdPresenter {
     /**
      * Set by showRewardVideo when no ad is loaded, and consumed by the next successful load.
      */
-    private boolean mRewardVideoUnLoad;
+    private boolean mShowWhenLoaded;
 
     /**
      * Plays a loaded ad now. Otherwise it marks the request as pending and loads; the load
@@ -200,7 +200,7 @@ public class RewardVideoAdPresenter {
         if (null != mttRewardVideoAd) {
             mttRewardVideoAd.showRewardVideoAd(mActivity);
         } else {
-            mRewardVideoUnLoad = true;
+            mShowWhenLoaded = true;
             loadRewardVideoAd(1);
         }
     }

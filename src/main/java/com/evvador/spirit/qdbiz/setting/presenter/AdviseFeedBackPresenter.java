@@ -22,10 +22,10 @@ public class AdviseFeedBackPresenter extends MvpPresenter<AdviseFeedBackView> im
     }
 
     @Override
-    public void onSuccess(Object data, int flag, String cacheStr) {
+    public void onSuccess(Object data, int code, String msg) {
     }
 
     @Override
-    public void onFailed(boolean local, int flag, String errorMsg) {
+    public void onFailed(boolean serverError, int errorCode, String errorMsg) {
     }
 }
