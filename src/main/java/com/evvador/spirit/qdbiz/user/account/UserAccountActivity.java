@@ -372,13 +372,13 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
         commonTaskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         commonTaskRecyclerView.setNestedScrollingEnabled(false);
         commonTaskRecyclerView.setAdapter(commonTaskAdapter);
-        commonTaskRecyclerView.addItemDecoration(new XDividerItemDecoration(this, 1));
+        commonTaskRecyclerView.addItemDecoration(new XDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         newTaskRecyclerView = findViewById(R.id.new_task_recyclerView);
         newTaskAdapter = new UserAccountNewTaskAdapter(newTaskItemBeans, this);
         newTaskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         newTaskRecyclerView.setNestedScrollingEnabled(false);
         newTaskRecyclerView.setAdapter(newTaskAdapter);
-        newTaskRecyclerView.addItemDecoration(new XDividerItemDecoration(this, 1));
+        newTaskRecyclerView.addItemDecoration(new XDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         signDayTV = findViewById(R.id.signDayTV);
         signRecyclerview = findViewById(R.id.sign_recyclerview);
 
@@ -400,15 +400,15 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             return;
         }
         if (!TextUtil.isEmpty(url) && url.contains("share/index")) {
-            Intent intent2 = new Intent(UserAccountActivity.this, ContainerActivity.class);
-            intent2.putExtra("fragment", WebviewFragment.class.getCanonicalName());
-            intent2.putExtra("browser_url", "http://invite.example/web/invitepaper.htm");
-            startActivity(intent2);
+            Intent inviteIntent = new Intent(UserAccountActivity.this, ContainerActivity.class);
+            inviteIntent.putExtra("fragment", WebviewFragment.class.getCanonicalName());
+            inviteIntent.putExtra("browser_url", "http://invite.example/web/invitepaper.htm");
+            startActivity(inviteIntent);
         }else
         if (!TextUtil.isEmpty(url) ) {
-            Intent intent1 = new Intent(this, WebContentActivity.class);
-            intent1.putExtra("URL", url);
-            startActivity(intent1);
+            Intent webIntent = new Intent(this, WebContentActivity.class);
+            webIntent.putExtra("URL", url);
+            startActivity(webIntent);
         }
     }
 
@@ -430,13 +430,13 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
 
         } else if (id == R.id.withdrawNotesLL) {
 
-                Intent intent2 = new Intent(activity, WithDrawRecodeActivity.class);
-                activity.startActivity(intent2);
+                intent = new Intent(activity, WithDrawRecodeActivity.class);
+                activity.startActivity(intent);
         } else if (id == R.id.inviteLL) {
-                Intent intent2 = new Intent(activity, ContainerActivity.class);
-                intent2.putExtra("fragment", WebviewFragment.class.getCanonicalName());
-                intent2.putExtra("browser_url", "http://invite.example/web/invitepaper.htm");
-                activity.startActivity(intent2);
+                intent = new Intent(activity, ContainerActivity.class);
+                intent.putExtra("fragment", WebviewFragment.class.getCanonicalName());
+                intent.putExtra("browser_url", "http://invite.example/web/invitepaper.htm");
+                activity.startActivity(intent);
                 // The invite entry also reports a statistics event.
                 StatisticsReporter.getInstance().reportToUmengByType(activity, "count_into_yaoqing");
 
