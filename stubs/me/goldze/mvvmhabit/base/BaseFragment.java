@@ -52,8 +52,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         registerUIChangeLiveDataCallBack();
         initData();
         initViewObservable();
-        if (this instanceof d) {
-            ((d) this).initImmersionBar();
+        if (this instanceof IWindowStyle) {
+            ((IWindowStyle) this).initImmersionBar();
         }
     }
 

@@ -22,7 +22,7 @@ public class ContainerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // After a restart the fragment manager brings the fragment back by itself.
         Fragment fragment = savedInstanceState == null ? initFromIntent(getIntent()) : null;
-        if (fragment instanceof d && ((d) fragment).isRequestWindowFeatureNoTitle()) {
+        if (fragment instanceof IWindowStyle && ((IWindowStyle) fragment).isRequestWindowFeatureNoTitle()) {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         setContentView(R.layout.activity_container);

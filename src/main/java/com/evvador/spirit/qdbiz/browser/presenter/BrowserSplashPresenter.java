@@ -28,15 +28,15 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.mk;
+import unnamed.WeakHandler;
 
 /**
  * Drives the splash screen. It loads one ad from the SDK chosen at random and moves to the browser
  * when the ad ends, fails or times out. It also moves on when nothing has loaded within 3600 ms.
  */
-public class BrowserSplashPresenter implements mk.a {
+public class BrowserSplashPresenter implements WeakHandler.IHandler {
 
-    private final mk mHandler = new mk(this);
+    private final WeakHandler mHandler = new WeakHandler(this);
     /**
      * 开屏广告加载后容器
      */

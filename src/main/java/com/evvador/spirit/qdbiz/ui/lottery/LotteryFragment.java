@@ -21,13 +21,13 @@ import com.evvador.spirit.qdbiz.utils.TTAdUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.d;
+import me.goldze.mvvmhabit.base.IWindowStyle;
 
 /**
  * Hosts the lucky wheel screen. The view model drives it through single-shot events: rotation
  * start, the result after the rotation, and the outcome of a gold-doubling request.
  */
-public class LotteryFragment extends BaseFragment<BizFragmentLotteryBinding, LotteryViewModel> implements d {
+public class LotteryFragment extends BaseFragment<BizFragmentLotteryBinding, LotteryViewModel> implements IWindowStyle {
 
     private TTAdUtil ttAdUtil;
     private DialogUtil.QdsGoldDialog goldDialog;

@@ -27,14 +27,14 @@ import com.evvador.spirit.qdbiz.utils.SoftKeyboardFixerForFullscreen;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.d;
+import me.goldze.mvvmhabit.base.IWindowStyle;
 import me.goldze.mvvmhabit.base.MultiItemViewModel;
 
 /**
  * Feedback screen. The middle slot shows text and the right slot a refresh image. The list, photo
  * picking and keyboard are driven by events from FeedbackViewModel.
  */
-public class FeedbackFragment extends BaseFragment<BizFragmentFeedbackBinding, FeedbackViewModel> implements d {
+public class FeedbackFragment extends BaseFragment<BizFragmentFeedbackBinding, FeedbackViewModel> implements IWindowStyle {
     @Override
     public TITLE_BAR_THEME onSetupTitleBarTheme() {
         return TITLE_BAR_THEME.TBT_IMGTXT_TXT_IMG;

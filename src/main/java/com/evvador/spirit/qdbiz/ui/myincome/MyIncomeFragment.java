@@ -15,14 +15,14 @@ import com.evvador.spirit.qdbiz.databinding.BizFragmentIncomeBinding;
 import com.evvador.spirit.qdbiz.ui.login.AppViewModelFactory;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
-import me.goldze.mvvmhabit.base.d;
+import me.goldze.mvvmhabit.base.IWindowStyle;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 /**
  * Income screen. It shows the paged list inside a refresh layout, with the status and navigation
  * bars transparent.
  */
-public class MyIncomeFragment extends BaseFragment<BizFragmentIncomeBinding, MyIncomeViewModel> implements d {
+public class MyIncomeFragment extends BaseFragment<BizFragmentIncomeBinding, MyIncomeViewModel> implements IWindowStyle {
 
     @Override
     public void initParam() {

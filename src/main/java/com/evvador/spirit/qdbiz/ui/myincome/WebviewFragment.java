@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
-import me.goldze.mvvmhabit.base.d;
+import me.goldze.mvvmhabit.base.IWindowStyle;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.ToastUtils;
 
-public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, WebviewViewModel> implements d {
+public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, WebviewViewModel> implements IWindowStyle {
     private int TAG = 1;
 
     private GestureDetector mGestureDetector;
@@ -600,7 +600,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     public void refresh() {
-        if (me.goldze.mvvmhabit.http.b.isNetworkAvailable(getActivity())) {
+        if (me.goldze.mvvmhabit.http.NetworkUtil.isNetworkAvailable(getActivity())) {
             binding.webview.loadUrl(mCurrentUrl);
         } else {
             ToastUtils.showShort(getString(R.string.network_error));

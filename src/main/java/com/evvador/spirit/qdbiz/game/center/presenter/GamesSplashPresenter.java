@@ -29,20 +29,20 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.mk;
+import unnamed.WeakHandler;
 
 /**
  * Splash screen that shows one ad from a randomly chosen SDK and then opens GamesCenterActivity,
  * with a timed fallback if no ad arrives.
  */
-public class GamesSplashPresenter implements mk.a {
+public class GamesSplashPresenter implements WeakHandler.IHandler {
     private TTAdNative mTTAdNative;
     private FragmentActivity mActivity;
     private RelativeLayout mBottomLay;
     private FrameLayout mSplashContainer;
 
     private SplashAD mTXSplashAD;
-    private final mk mHandler = new mk(this);
+    private final WeakHandler mHandler = new WeakHandler(this);
 
     private String TAG = "GamesSplash";
     private boolean mHasLoaded;

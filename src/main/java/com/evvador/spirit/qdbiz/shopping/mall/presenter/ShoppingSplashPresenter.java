@@ -28,16 +28,16 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.mk;
+import unnamed.WeakHandler;
 
 /**
  * Drives the splash screen: picks an ad SDK, shows its splash ad in mSplashContainer, then opens
  * ShoppingMallBrowserActivity and finishes the host activity.
  */
-public class ShoppingSplashPresenter implements mk.a {
+public class ShoppingSplashPresenter implements WeakHandler.IHandler {
     private FragmentActivity mActivity;
     private boolean mHasLoaded;
-    private final mk mHandler = new mk(this);
+    private final WeakHandler mHandler = new WeakHandler(this);
     private String TAG = "BrowserSplash";
     private boolean canJumpImmediately = false;
     private int mAdSdkType = 2;

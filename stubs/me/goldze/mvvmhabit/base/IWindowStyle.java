@@ -5,7 +5,7 @@
  */
 package me.goldze.mvvmhabit.base;
 
-public interface d {
+public interface IWindowStyle {
     boolean isRequestWindowFeatureNoTitle();
 
     void initImmersionBar();

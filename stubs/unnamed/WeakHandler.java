@@ -9,23 +9,23 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-public class mk extends Handler {
-    private final WeakReference<a> owner;
+public class WeakHandler extends Handler {
+    private final WeakReference<IHandler> owner;
 
-    public mk(a owner) {
+    public WeakHandler(IHandler owner) {
         super(Looper.getMainLooper());
         this.owner = new WeakReference<>(owner);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        a target = owner.get();
+        IHandler target = owner.get();
         if (target != null) {
             target.handleMsg(msg);
         }
     }
 
-    public interface a {
+    public interface IHandler {
         void handleMsg(Message msg);
     }
 }
