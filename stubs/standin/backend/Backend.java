@@ -58,12 +58,12 @@ public final class Backend {
 
     static final class Req {
         String method, path, session;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final List<Part> parts = new ArrayList<>();
         final List<String> setCookies = new ArrayList<>();
 
         String get(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
@@ -77,7 +77,7 @@ public final class Backend {
 
         /** The calling device: the QdsApiService clients send uuid; the others only their device fields. */
         String device() {
-            return p.containsKey("uuid") ? get("uuid") : get("install_time") + "|" + get("pmodel") + "|" + get("resol");
+            return params.containsKey("uuid") ? get("uuid") : get("install_time") + "|" + get("pmodel") + "|" + get("resol");
         }
     }
 
@@ -164,7 +164,7 @@ public final class Backend {
             if (result != null) {
                 out.add("data", GSON.toJsonTree(result));
             }
-            log(r.method + " " + r.path + " " + r.p + " -> " + status + " " + msg);
+            log(r.method + " " + r.path + " " + r.params + " -> " + status + " " + msg);
             for (String c : r.setCookies) {
                 ex.getResponseHeaders().add("Set-Cookie", c);
             }
@@ -188,7 +188,7 @@ public final class Backend {
         r.method = ex.getRequestMethod().toUpperCase();
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         r.path = path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
-        form(ex.getRequestURI().getRawQuery(), r.p);
+        form(ex.getRequestURI().getRawQuery(), r.params);
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
             for (String c : cookie.split(";")) {
@@ -204,7 +204,7 @@ public final class Backend {
             return r;
         }
         if (type.startsWith("application/x-www-form-urlencoded")) {
-            form(new String(body, StandardCharsets.UTF_8), r.p);
+            form(new String(body, StandardCharsets.UTF_8), r.params);
         } else if (type.startsWith("multipart/")) {
             multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
         }
@@ -244,7 +244,7 @@ public final class Backend {
             if (part.filename != null) {
                 r.parts.add(part);
             } else {
-                r.p.put(part.name, new String(part.body, StandardCharsets.UTF_8));
+                r.params.put(part.name, new String(part.body, StandardCharsets.UTF_8));
             }
             pos = next + 2;
         }

@@ -53,12 +53,12 @@ final class Routes {
     private static final Map<String, byte[]> files = new HashMap<>();
     private static int seq = 1000;
 
-    static final class Rec {
+    static final class GoldRecord {
         final String comment;
         final int gold;
         final long time = System.currentTimeMillis();
 
-        Rec(String comment, int gold) {
+        GoldRecord(String comment, int gold) {
             this.comment = comment;
             this.gold = gold;
         }
@@ -74,7 +74,7 @@ final class Routes {
         String lastSign, drawDate;
         int draws;
         long browserNext;
-        final List<Rec> golds = new ArrayList<>();
+        final List<GoldRecord> golds = new ArrayList<>();
         final Set<String> days = new TreeSet<>();
         final Map<String, Integer> taskCount = new HashMap<>();
         final Map<String, Long> taskNext = new HashMap<>();
@@ -303,12 +303,12 @@ final class Routes {
 
     private static void credit(User u, int gold, String comment) {
         u.gold += gold;
-        u.golds.add(new Rec(comment, gold));
+        u.golds.add(new GoldRecord(comment, gold));
     }
 
     private static int earnedOn(User u, String day) {
         int sum = 0;
-        for (Rec r : u.golds) {
+        for (GoldRecord r : u.golds) {
             if (r.gold > 0 && day(r.time).equals(day)) {
                 sum += r.gold;
             }
@@ -433,7 +433,7 @@ final class Routes {
     private static Object wallet(Req q) {
         User u = me(q);
         int total = 0;
-        for (Rec r : u.golds) {
+        for (GoldRecord r : u.golds) {
             total += Math.max(0, r.gold);
         }
         List<Object> daily = new ArrayList<>();
@@ -445,7 +445,7 @@ final class Routes {
 
     private static Object goldRecord(Req q) {
         List<Object> rows = new ArrayList<>();
-        for (Rec r : me(q).golds) {
+        for (GoldRecord r : me(q).golds) {
             rows.add(m("comment", r.comment, "time", time(r.time), "gold", r.gold));
         }
         return page(rows, q.num("pageNum", 1), q.num("pageSize", 10), true);
