@@ -3,9 +3,11 @@ package com.evvador.spirit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,11 +61,11 @@ public class Start {
         String steps = System.getProperty("start.steps", "");
         System.out.println("[start] backend " + TestSupport.startBackend());
         // animation frames follow the clock that settle() advances, as on a device
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(true);
         // the person allows what the app asks for, as they would in the system's permission dialog
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         String phone = System.getProperty("start.login", "");
         if (!phone.isEmpty()) {
             TestSupport.login(phone);
@@ -146,7 +149,7 @@ public class Start {
         try {
             type = (Class<? extends Activity>) Class.forName(component.getClassName());
         } catch (ClassNotFoundException e) {
-            System.out.println("[start] not in the build yet: " + component.getClassName());
+            System.out.println("[start] no such class: " + component.getClassName());
             return;
         }
         stack.add(Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).setup());

@@ -44,7 +44,7 @@ public final class TestSupport {
         QdsApiService api = RetrofitClient.getInstance().create(QdsApiService.class);
         api.getVerifyCode(phone, "", DeviceReportUtil.makePostData()).blockingFirst();
         api.loginSms(phone, Backend.lastSmsCode(phone), DeviceReportUtil.makePostData()).blockingFirst();
-        waitUntil(() -> AccountHelper.isUserLogon(), 5);
+        waitUntil(AccountHelper::isUserLogon, 5);
     }
 
     /**

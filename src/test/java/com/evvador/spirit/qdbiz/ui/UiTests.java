@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Random;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
-/** What the area's tests share: a fresh phone, logging in as the app does, finding views, a pull up. */
+/** What the area's tests share: a fresh phone, a container intent for a fragment, finding views, a pull up. */
 public final class UiTests {
     private UiTests() {
     }
