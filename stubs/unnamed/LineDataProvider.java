@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's LineDataProvider: a chart that shows line data (handed to fill formatters; the app's reads nothing of it).
+// Stand-in for MPAndroidChart's LineDataProvider: a chart that shows line data (handed to fill formatters; the app reads nothing of it).
 package unnamed;
 
 public interface LineDataProvider {

@@ -96,7 +96,7 @@ public class ImmersionBar {
         }
         int status = statusBarColor;
         if (statusBarDarkFont) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
                 status = ColorUtils.blendARGB(status, Color.BLACK, statusBarDarkFontAlpha);
@@ -104,7 +104,7 @@ public class ImmersionBar {
         }
         int navigation = navigationBarColor;
         if (navigationBarDarkIcon) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             } else {
                 navigation = navigationBarTransformColor;
@@ -113,7 +113,7 @@ public class ImmersionBar {
         window.setStatusBarColor(status);
         window.setNavigationBarColor(navigation);
         window.getDecorView().setSystemUiVisibility(flags);
-        ViewGroup content = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup content = window.findViewById(android.R.id.content);
         View root = content == null ? null : content.getChildAt(0);
         if (root != null) {
             root.setFitsSystemWindows(fitsSystemWindows);
