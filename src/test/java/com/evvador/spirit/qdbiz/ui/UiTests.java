@@ -13,7 +13,7 @@ import java.util.Random;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
-/** What the area's tests share: a fresh phone, a container intent for a fragment, finding views, a pull up. */
+/** What the UI tests share: a fresh phone, a container intent for a fragment, finding views, a pull up. */
 public final class UiTests {
     private UiTests() {
     }
