@@ -11,6 +11,9 @@ import com.evvador.spirit.qdbiz.R;
 import com.evvador.spirit.qdbiz.aspect.login.NeedLogin;
 import com.evvador.spirit.qdbiz.aspect.login.NeedLoginAspect;
 import com.evvador.spirit.qdbiz.network.QdResponse;
+import com.evvador.spirit.qdbiz.ui.bean.ListBean;
+
+import io.reactivex.disposables.Disposable;
 
 import java.lang.annotation.Annotation;
 
@@ -19,6 +22,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import unnamed.BindingCallback;
 import unnamed.BindingCommand;
@@ -144,8 +148,8 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
         try {
             JoinPoint joinPoint = Factory.makeJP(requestStaticPart, this, this,
                     Conversions.intObject(page), Conversions.intObject(pageSize));
-            NeedLoginAspect aspectOf = NeedLoginAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new MyIncomeViewModel$RequestClosure(
+            NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
+            ProceedingJoinPoint proceedingJoinPoint = new RequestClosure(
                     new Object[]{this, Conversions.intObject(page), Conversions.intObject(pageSize),
                             joinPoint}).linkClosureAndJoinPoint(69648);
             // The NeedLogin annotation is looked up by reflection on first use and kept in a
@@ -156,7 +160,7 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
                         Integer.TYPE, Integer.TYPE).getAnnotation(NeedLogin.class);
                 requestAnnotation = annotation;
             }
-            aspectOf.aroundNeedLogin(linkClosureAndJoinPoint, (NeedLogin) annotation);
+            aspect.aroundNeedLogin(proceedingJoinPoint, (NeedLogin) annotation);
         } catch (Throwable thrown) {
             // Checked throwables from the reflection lookup or the aspect pass through unchanged
             // instead of being wrapped.
@@ -172,9 +176,9 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
         addSubscribe(model.myIncomeInfo()
                 .compose(RxTransformers.schedulersTransformer(new QdResponse<>()))
                 .compose(RxTransformers.exceptionTransformer(new QdResponse<>()))
-                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.disposables.Disposable o) throws Exception {
+                    public void accept(Disposable o) throws Exception {
                     }
                 })
                 .subscribe(new Consumer<QdResponse<MyIncomeIndex>>() {
@@ -220,10 +224,10 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
         viewModel.addSubscribe(viewModel.model.request(page, pageSize)
                 .compose(RxTransformers.schedulersTransformer(new QdResponse<>()))
                 .compose(RxTransformers.exceptionTransformer(new QdResponse<>()))
-                .doOnSubscribe(new MyIncomeViewModel$StartConsumer(viewModel))
-                .subscribe(new MyIncomeViewModel$NextSubscriber(viewModel),
-                        new MyIncomeViewModel$ErrorSubscriber(viewModel),
-                        new MyIncomeViewModel$CompleteAction(viewModel)
+                .doOnSubscribe(new StartConsumer(viewModel))
+                .subscribe(new NextSubscriber(viewModel),
+                        new ErrorSubscriber(viewModel),
+                        new CompleteAction(viewModel)
                 )
         );
     }
@@ -250,5 +254,107 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
     // Rethrows any throwable without having to declare it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Shows the progress dialog once the request is subscribed; CompleteAction or ErrorSubscriber
+     * closes it.
+     */
+    static class StartConsumer implements Consumer<Disposable> {
+        final MyIncomeViewModel viewModel;
+
+        StartConsumer(MyIncomeViewModel myIncomeViewModel) {
+            this.viewModel = myIncomeViewModel;
+        }
+
+        @Override
+        public void accept(Disposable o) throws Exception {
+             viewModel.showDialog("正在请求...");
+        }
+    }
+
+    /**
+     * Applies one list page: paging state comes from the server, page 1 replaces the list, any other
+     * page appends.
+     */
+    static class NextSubscriber implements Consumer<QdResponse<ListBean<MyIncomeItem>>> {
+        final MyIncomeViewModel viewModel;
+
+        NextSubscriber(MyIncomeViewModel myIncomeViewModel) {
+            this.viewModel = myIncomeViewModel;
+        }
+
+        @Override
+        public void accept(QdResponse<ListBean<MyIncomeItem>> baseResponse) throws Exception {
+            // A non-zero status is ignored, so page, pages and the list keep their old state.
+            if (baseResponse.getStatus() == 0) {
+                this.viewModel.page = baseResponse.getData().getPage();
+                this.viewModel.pages = baseResponse.getData().getPages();
+
+                if (this.viewModel.page == 1) {
+                    this.viewModel.observableList.clear();
+                }
+
+                for (MyIncomeItem entity : baseResponse.getData().getList()) {
+                    MyIncomeItemViewModel itemViewModel = new MyIncomeItemViewModel(this.viewModel, entity);
+                    this.viewModel.observableList.add(itemViewModel);
+                }
+            }
+        }
+    }
+
+    /**
+     * On failure closes the dialog and ends both indicators, then shows the message.
+     */
+    static class ErrorSubscriber implements Consumer<Throwable> {
+        final MyIncomeViewModel viewModel;
+
+        ErrorSubscriber(MyIncomeViewModel myIncomeViewModel) {
+            this.viewModel = myIncomeViewModel;
+        }
+
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            this.viewModel.dismissDialog();
+            this.viewModel.uc.finishRefreshing.call();
+            this.viewModel.uc.finishLoadmore.call();
+            ToastUtils.showShort(throwable.getMessage());
+        }
+    }
+
+    /**
+     * Ends both indicators because the same request serves both refresh and load-more.
+     */
+    static class CompleteAction implements Action {
+        final MyIncomeViewModel viewModel;
+
+        CompleteAction(MyIncomeViewModel myIncomeViewModel) {
+            this.viewModel = myIncomeViewModel;
+        }
+
+        @Override
+        public void run() throws Exception {
+            this.viewModel.dismissDialog();
+            this.viewModel.uc.finishRefreshing.call();
+            this.viewModel.uc.finishLoadmore.call();
+        }
+    }
+
+    /**
+     * Lets the aspect resume request. State order is view model, page, pageSize, join point, matching
+     * how request packs it.
+     */
+    public static class RequestClosure extends AroundClosure {
+        public RequestClosure(Object[] objArr) {
+            super(objArr);
+        }
+
+        @Override
+        public Object run(Object[] objArr) {
+            Object[] state = this.state;
+            MyIncomeViewModel.requestBody((MyIncomeViewModel) state[0], Conversions.intValue(state[1]),
+                    Conversions.intValue(state[2]), (JoinPoint) state[3]);
+            return null;
+        }
     }
 }

@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.ToastUtils;
 
@@ -72,8 +73,8 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     public static final String TITLE_TXT = "title_txt";
     public static final String SHOW_TOOLBAR = "show_toolbar";
 
-    private static Annotation ajc$anno$0;
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation loginAnnotation;
+    private static JoinPoint.StaticPart loginStaticPart;
 
     private String mCurrentUrl = DEFAULT;
     // the bridge answers only pages of the site the app opened (scheme, host and port)
@@ -85,13 +86,13 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     protected boolean isCreated = false;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // join point describing the execution of login(), used by the login aspect
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("WebviewFragment.java", WebviewFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        loginStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "login", "com.evvador.spirit.qdbiz.ui.myincome.WebviewFragment", "", "", "",
                         "void"), 621);
     }
@@ -565,20 +566,34 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     // the call is routed through NeedLoginAspect with this method's @NeedLogin annotation
     @NeedLogin(tipType = 0)
     private void login() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        JoinPoint joinPoint = Factory.makeJP(loginStaticPart, this, this);
         NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        ProceedingJoinPoint proceedingJoinPoint = new WebviewFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648);
-        Annotation annotation = ajc$anno$0;
+        ProceedingJoinPoint proceedingJoinPoint = new LoginClosure(args).linkClosureAndJoinPoint(69648);
+        Annotation annotation = loginAnnotation;
         if (annotation == null) {
             annotation = WebviewFragment.class.getDeclaredMethod("login").getAnnotation(NeedLogin.class);
-            ajc$anno$0 = annotation;
+            loginAnnotation = annotation;
         }
         aspect.aroundNeedLogin(proceedingJoinPoint, (NeedLogin) annotation);
     }
 
     // original body of login(), run by the aspect when it proceeds
-    static final void login_aroundBody0(WebviewFragment fragment, JoinPoint joinPoint) {
+    static final void loginBody(WebviewFragment fragment, JoinPoint joinPoint) {
+    }
+
+    // lets the aspect resume login(); its state is the fragment and the join point
+    public static class LoginClosure extends AroundClosure {
+        public LoginClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            WebviewFragment.loginBody((WebviewFragment) state[0], (JoinPoint) state[1]);
+            return null;
+        }
     }
 
     static class ccHander extends Handler {
