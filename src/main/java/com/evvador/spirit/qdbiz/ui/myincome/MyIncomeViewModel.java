@@ -39,7 +39,7 @@ import unnamed.ToastUtils;
  * where page 1 replaces the list and later pages append.
  */
 @SuppressWarnings("unchecked")
-public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
+public class MyIncomeViewModel extends BaseViewModel<MyIncomeModel> {
     /**
      * Built once in the static block and shared by every call to request, so it must be set before
      * any instance is used.
@@ -112,7 +112,7 @@ public class MyIncomeViewModel extends BaseViewModel<MyIcomeModel> {
     }
 
     public MyIncomeViewModel(@NonNull Application application) {
-        super(application, new MyIcomeModel());
+        super(application, new MyIncomeModel());
     }
 
     /**

@@ -112,7 +112,7 @@ public class MyIncomeTest {
         RxJavaPlugins.setErrorHandler(crashes::add); // on a device these end the app
         System.setProperty("spirit.api.host", "http://127.0.0.1:1/"); // the network is gone
         try {
-            MyIcomeModel income = new MyIcomeModel();
+            MyIncomeModel income = new MyIncomeModel();
             BaseListViewModel<BaseListModel<MyIncomeItem>, MyIncomeItemViewModel, MyIncomeItem> list =
                     new BaseListViewModel<BaseListModel<MyIncomeItem>, MyIncomeItemViewModel, MyIncomeItem>(
                             RuntimeEnvironment.getApplication(), new BaseListModel<MyIncomeItem>() {

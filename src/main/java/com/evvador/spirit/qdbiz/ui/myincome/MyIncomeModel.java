@@ -13,7 +13,7 @@ import me.goldze.mvvmhabit.base.BaseModel;
 /**
  * Data layer for the income screen.
  */
-public class MyIcomeModel extends BaseModel {
+public class MyIncomeModel extends BaseModel {
 
     private QdsApiService apiService = RetrofitClient.getInstance().create(QdsApiService.class);
 
