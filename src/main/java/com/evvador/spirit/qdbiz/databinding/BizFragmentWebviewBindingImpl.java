@@ -123,7 +123,7 @@ public class BizFragmentWebviewBindingImpl extends BizFragmentWebviewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindingCommand viewModelOnswichBottombar = null;
+        BindingCommand viewModelOnSwitchBottombar = null;
         BindingCommand viewModelOnSystemBrowser = null;
         com.evvador.spirit.qdbiz.ui.myincome.WebviewViewModel viewModel = mViewModel;
         BindingCommand viewModelOngoForward = null;
@@ -137,8 +137,8 @@ public class BizFragmentWebviewBindingImpl extends BizFragmentWebviewBinding  {
                 // A null view model leaves every command null, and those nulls are passed to the
                 // click adapters unchanged.
                 if (viewModel != null) {
-                    // read viewModel.onSwichBottombar
-                    viewModelOnswichBottombar = viewModel.onSwichBottombar;
+                    // read viewModel.onSwitchBottombar
+                    viewModelOnSwitchBottombar = viewModel.onSwitchBottombar;
                     // read viewModel.onSystemBrowser
                     viewModelOnSystemBrowser = viewModel.onSystemBrowser;
                     // read viewModel.onGoForward
@@ -156,7 +156,7 @@ public class BizFragmentWebviewBindingImpl extends BizFragmentWebviewBinding  {
             ClickBindingAdapter.onClickCommand(this.browserRefresh, viewModelOnRefresh, false);
             ClickBindingAdapter.onClickCommand(this.browserSystemBrowser, viewModelOnSystemBrowser, false);
             // The double-click command goes on the web view itself, not on a toolbar button.
-            ClickBindingAdapter.onDoubleClickCommand(this.webview, viewModelOnswichBottombar);
+            ClickBindingAdapter.onDoubleClickCommand(this.webview, viewModelOnSwitchBottombar);
         }
     }
     // dirty flag

@@ -114,8 +114,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     @Override
     public WebviewViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        WebviewViewModel viewModel = ViewModelProviders.of(this, factory).get(WebviewViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, factory).get(WebviewViewModel.class);
     }
 
     @Override
@@ -145,10 +144,10 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
                 }
             }
         });
-        viewModel.uc.swichBottombarEvent.observe(this, new Observer() {
+        viewModel.uc.switchBottombarEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                swichBottombar();
+                switchBottombar();
             }
         });
         viewModel.uc.getShareInfoEvent.observe(this, new Observer<ShareInfo>() {
@@ -159,10 +158,10 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         });
     }
 
-    private boolean Shareable = true;
+    private boolean shareable = true;
     private boolean isShowToolBar = true;
     private boolean isInitCookie = true;
-    private Handler handler = new ccHander(this);
+    private Handler handler = new RefreshHandler(this);
 
     public void initWidget() {
         if (!isShowToolBar && binding.toolbar != null) {
@@ -223,7 +222,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         if (intent != null) {
             mCurrentUrl = intent.getStringExtra(WEB_URL);
             openedOrigin = originOf(mCurrentUrl);
-            Shareable = intent.getBooleanExtra("share", true);
+            shareable = intent.getBooleanExtra("share", true);
             isShowToolBar = intent.getBooleanExtra(SHOW_TOOLBAR, true);
         }
         initWidget();
@@ -283,9 +282,9 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         HttpUrl httpUrl = HttpUrl.parse(url);
         String[] splits = cookies == null || httpUrl == null ? new String[0] : cookies.split(";");
         for (int i = 0; i < splits.length; i++) {
-            Cookie qdcookie = Cookie.parse(httpUrl, splits[i]);
-            if (qdcookie != null) {
-                RetrofitClient.getInstance().getCookieStore().saveCookie(httpUrl, qdcookie);
+            Cookie cookie = Cookie.parse(httpUrl, splits[i]);
+            if (cookie != null) {
+                RetrofitClient.getInstance().getCookieStore().saveCookie(httpUrl, cookie);
             }
         }
 
@@ -337,7 +336,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
             JSBridge jsBridge = new JSBridge();
             binding.webview.addJavascriptInterface(jsBridge, "jsBridge");
             // cookie sync
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(getActivity());
             }
             CookieManager.getInstance().removeAllCookies(null);
@@ -345,7 +344,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().flush();
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             }
         } catch (NullPointerException e) {
@@ -359,11 +358,11 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
             if (httpUrl != null) {
                 List<Cookie> cookies = RetrofitClient.getInstance().getCookieStore().getCookie(httpUrl);
                 StringBuilder cookieString;
-                for (Cookie cooky : cookies) {
+                for (Cookie cookie : cookies) {
                     cookieString = new StringBuilder();
-                    cookieString.append(cooky.name() + "=" + cooky.value() + ";");
-                    cookieString.append("expiry=" + cooky.expiresAt() + ";");
-                    cookieString.append("domain=" + cooky.domain() + ";");
+                    cookieString.append(cookie.name() + "=" + cookie.value() + ";");
+                    cookieString.append("expiry=" + cookie.expiresAt() + ";");
+                    cookieString.append("domain=" + cookie.domain() + ";");
                     cookieString.append("path=/");
                     CookieManager.getInstance().setCookie(url, cookieString.toString());
                 }
@@ -389,13 +388,13 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         }
         content += url;
 
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, content);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(sharingIntent, "分享"));
     }
 
-    private void swichBottombar() {
+    private void switchBottombar() {
         if (binding.browserBottom.getVisibility() == View.VISIBLE) {
             binding.browserBottom.startAnimation(animBottomOut);
         } else {
@@ -596,19 +595,19 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         }
     }
 
-    static class ccHander extends Handler {
-        WeakReference<WebviewFragment> ccReference;
+    static class RefreshHandler extends Handler {
+        WeakReference<WebviewFragment> fragmentReference;
 
-        public ccHander(WebviewFragment ccView) {
+        public RefreshHandler(WebviewFragment fragment) {
 
-            ccReference = new WeakReference<>(ccView);
+            fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final WebviewFragment ccView = ccReference.get();
-            if (ccView != null) {
-                ccView.refresh();
+            final WebviewFragment fragment = fragmentReference.get();
+            if (fragment != null) {
+                fragment.refresh();
             }
         }
 

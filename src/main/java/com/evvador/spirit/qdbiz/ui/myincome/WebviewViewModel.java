@@ -28,7 +28,7 @@ public class WebviewViewModel extends BaseViewModel<WebviewModel> {
          * must map these same numbers.
          */
         public SingleLiveEvent<Integer> browserOperateEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent swichBottombarEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent switchBottombarEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<ShareInfo> getShareInfoEvent = new SingleLiveEvent<>();
     }
     public UIChangeObservable uc = new UIChangeObservable();
@@ -61,11 +61,11 @@ public class WebviewViewModel extends BaseViewModel<WebviewModel> {
         }
     });
 
-    public BindingCommand onSwichBottombar = new BindingCommand<>(new BindingCallback() {
+    public BindingCommand onSwitchBottombar = new BindingCommand<>(new BindingCallback() {
         @Override
         public void call() {
             // Posts an event with no payload. Observers react to the signal alone.
-            uc.swichBottombarEvent.call();
+            uc.switchBottombarEvent.call();
         }
     });
 
