@@ -27,18 +27,18 @@ import me.goldze.mvvmhabit.base.BaseActivity;
  */
 public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewModel> {
     private boolean firstPage = true;
-    private Timer cctimer;
+    private Timer countdownTimer;
 
-    private TimerTask cctask;
+    private TimerTask countdownTask;
     private static final int period = 1000;
     private static final int delay = 0;
-    private boolean isReciprocal = false;
-    private int cctime;
+    private boolean isCountingDown = false;
+    private int countdownSeconds;
     /**
      * Timer ticks arrive on a background thread. This handler is created with the activity on the
      * main thread and moves them back to the UI.
      */
-    private Handler handler = new ccHander(this);
+    private Handler handler = new CountdownHandler(this);
 
     @Override
     public void initParam() {
@@ -63,8 +63,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         //重置微信绑定标记
         AppConfig.isBandWeChat = false;
         //使用自定义的ViewModelFactory来创建LoginViewModel
-        LoginViewModel viewModel = ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
     }
 
     @Override
@@ -136,13 +135,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     protected void onDestroy() {
         super.onDestroy();
         // Stops ticks so no message reaches a destroyed activity.
-        if(cctimer!=null){
-            cctimer.cancel();
-            cctimer = null;
+        if(countdownTimer!=null){
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
-        if(cctask!=null){
-            cctask.cancel();
-            cctask = null;
+        if(countdownTask!=null){
+            countdownTask.cancel();
+            countdownTask = null;
         }
     }
 
@@ -153,18 +152,18 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     private void startTimer() {
         binding.btnRegetVerifycode.setText("重新获取(60s)");
         binding.btnRegetVerifycode.setEnabled(false);
-        isReciprocal = true;
+        isCountingDown = true;
         // This is one above the 60 shown because the first tick fires at once (delay 0) and
         // pre-decrements. Ticks show 60, 59 … 0 over 60 s, and the 62nd tick, at about 61 s, calls
         // stopTimer.
-        cctime = 61;
+        countdownSeconds = 61;
         // java.util.Timer refuses a cancelled timer or a cancelled task, so stopTimer nulls both
         // and fresh ones are built here.
-        if (cctimer == null) {
-            cctimer = new Timer();
+        if (countdownTimer == null) {
+            countdownTimer = new Timer();
         }
-        if (cctask == null) {
-            cctask = new TimerTask() {
+        if (countdownTask == null) {
+            countdownTask = new TimerTask() {
                 public void run() {
                     Message message = new Message();
                     message.what = 0;
@@ -172,29 +171,29 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 }
             };
         }
-        if(cctimer != null && cctask != null)
-            cctimer.schedule(cctask, delay, period);
+        if(countdownTimer != null && countdownTask != null)
+            countdownTimer.schedule(countdownTask, delay, period);
     }
     /** 停止计时，重新启用获取验证码按钮 **/
     private void stopTimer(){
         binding.btnRegetVerifycode.setText("重新获取");
         binding.btnRegetVerifycode.setEnabled(true);
-        isReciprocal = false;
+        isCountingDown = false;
         // Cancel and drop both so the next startTimer starts from new objects.
-        if (cctimer != null) {
-            cctimer.cancel();
-            cctimer = null;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
         }
-        if (cctask != null) {
-            cctask.cancel();
-            cctask = null;
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
         }
     }
     /** 计时中 **/
     public void updateTime(){
-        if(this.cctime>0)
+        if(this.countdownSeconds>0)
         {
-            this.binding.btnRegetVerifycode.setText("重新获取（" + (--this.cctime) + "s)");
+            this.binding.btnRegetVerifycode.setText("重新获取（" + (--this.countdownSeconds) + "s)");
         }
         else
         {
@@ -205,21 +204,21 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
      * Holds the activity weakly so pending messages do not keep a finished activity alive;
      * messages that arrive after it is collected are dropped.
      */
-    static class ccHander extends Handler
+    static class CountdownHandler extends Handler
     {
-        WeakReference<LoginActivity> ccReference;
+        WeakReference<LoginActivity> activityReference;
 
-        public ccHander(LoginActivity ccActivity)
+        public CountdownHandler(LoginActivity activity)
         {
-            this.ccReference = new WeakReference<>(ccActivity);
+            this.activityReference = new WeakReference<>(activity);
         }
         @Override
-        public void handleMessage(Message itemMsg)
+        public void handleMessage(Message msg)
         {
-            LoginActivity itemActivity = this.ccReference.get();
-            if ((itemActivity != null) && (itemMsg.what == 0))
+            LoginActivity activity = this.activityReference.get();
+            if ((activity != null) && (msg.what == 0))
             {
-                itemActivity.updateTime();
+                activity.updateTime();
             }
         }
     }

@@ -77,7 +77,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
     /**
      * 页面切换开关
      */
-    public BindingCommand passwordShowSwitchOnClickCommand = new BindingCommand(new BindingCallback() {
+    public BindingCommand pageSwitchOnClickCommand = new BindingCommand(new BindingCallback() {
         // No earlier value counts as false, so the first tap sends true.
         @Override
         public void call() {
@@ -224,7 +224,6 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                     @Override
                     public void accept(Throwable throwable) {
                         dismissDialog();
-                        String ooo = "ooo " + throwable.getMessage();
                         ToastUtils.showLong(R.string.biz_login_get_verify_code_error);
                     }
                 }));
@@ -256,10 +255,10 @@ public class LoginViewModel extends BaseViewModel<LoginModel> {
                     }
 
             @Override
-            public void onNext(QdResponse<Object> quNetResponse) {
+            public void onNext(QdResponse<Object> response) {
                 // Only status 0 closes the screen; any other status or an error keeps the user on
                 // the code page.
-                if (quNetResponse.getStatus() == 0) {
+                if (response.getStatus() == 0) {
                     ToastUtils.showShort(R.string.biz_login_success);
                     dismissDialog();
                     finish();
