@@ -202,13 +202,13 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * default behaviour.
      */
     protected void onTitleBarItemClick(TITLE_BAR_POSITION position) {
-        defaultTitleBarItemCllick(position);
+        defaultTitleBarItemClick(position);
     }
     /**
      * Default behaviour: a left click finishes the host activity, and middle and right clicks do
      * nothing.
      */
-    private void defaultTitleBarItemCllick(TITLE_BAR_POSITION position) {
+    private void defaultTitleBarItemClick(TITLE_BAR_POSITION position) {
         if ((position == TITLE_BAR_POSITION.TBP_LEFT)) {
             this.getActivity().finish();
         } else if ((position == TITLE_BAR_POSITION.TBP_MIDDLE)) {

@@ -24,7 +24,6 @@ import com.evvador.spirit.qdbiz.databinding.BizFragmentFeedbackBinding;
 import com.evvador.spirit.qdbiz.ui.login.AppViewModelFactory;
 import com.evvador.spirit.qdbiz.utils.SoftKeyboardFixerForFullscreen;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.d;
@@ -146,11 +145,11 @@ public class FeedbackFragment extends BaseFragment<BizFragmentFeedbackBinding, F
         viewModel.uc.scrollToBottomEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                scroll2Bottom();
+                scrollToBottom();
             }
         });
     }
-    private void scroll2Bottom(){
+    private void scrollToBottom(){
         binding.recyclerView
                 .scrollToPosition(binding.recyclerView.getAdapter().getItemCount() - 1);
     }
@@ -172,12 +171,11 @@ public class FeedbackFragment extends BaseFragment<BizFragmentFeedbackBinding, F
                 // This must match the code passed to forResult in addPhoto.
                 case 188:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    List<String> mResults = new ArrayList<>();
                     for (int i = 0; i < selectList.size(); i++) {
                         String path = selectList.get(i).getPath();
                         // Each selected path is sent as its own image feedback. With
                         // maxSelectNum(1) there is at most one.
-                        viewModel.sendImageFeeback(path);
+                        viewModel.sendImageFeedback(path);
                     }
                     break;
             }

@@ -35,7 +35,7 @@ public class FeedbackLeftItemViewModel extends MultiItemViewModel<FeedbackViewMo
                 }
                 // The position is looked up at click time rather than stored, so it stays correct
                 // after earlier rows are removed.
-                viewModel.resendImageFeeback(imagePath,getPosition());
+                viewModel.resendImageFeedback(imagePath,getPosition());
             }
         }
     });
@@ -44,7 +44,7 @@ public class FeedbackLeftItemViewModel extends MultiItemViewModel<FeedbackViewMo
         @Override
         public void call() {
             if (entity.get().getSendStatus() == FeedbackItem.SEND_STATUS_FAILED){ // 发送失败才能重发
-                viewModel.resendTextFeeback(entity.get().getContent(),getPosition());
+                viewModel.resendTextFeedback(entity.get().getContent(),getPosition());
             }
         }
     });

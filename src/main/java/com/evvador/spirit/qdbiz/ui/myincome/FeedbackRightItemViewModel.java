@@ -33,18 +33,18 @@ public class FeedbackRightItemViewModel extends MultiItemViewModel<FeedbackViewM
         @Override
         public void call() {
             if(entity.get().getSendStatus()==FeedbackItem.SEND_STATUS_FAILED) {
-                String imgpath = entity.get().getImagePath();
+                String imagePath = entity.get().getImagePath();
                 // An image bubble is resent only while it still has a local file path to upload
                 // again.
-                if(imgpath!=null && !imgpath.isEmpty()) {
-                    viewModel.resendImageFeeback(imgpath, getPosition());
+                if(imagePath!=null && !imagePath.isEmpty()) {
+                    viewModel.resendImageFeedback(imagePath, getPosition());
                 }
             }
         }
     });
 
     /**
-     * Content is passed through unchecked. If it is null, _sendFeeback finds nothing to submit and
+     * Content is passed through unchecked. If it is null, sendFeedback finds nothing to submit and
      * marks the bubble failed again.
      */
     public BindingCommand resendTextFeedbackClick = new BindingCommand(new BindingCallback() {
@@ -52,7 +52,7 @@ public class FeedbackRightItemViewModel extends MultiItemViewModel<FeedbackViewM
         public void call() {
             if(entity.get().getSendStatus()==FeedbackItem.SEND_STATUS_FAILED) {
 
-                viewModel.resendTextFeeback(entity.get().getContent(), getPosition());
+                viewModel.resendTextFeedback(entity.get().getContent(), getPosition());
             }
         }
     });

@@ -189,7 +189,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
      * The bubble is appended in the sending state before the upload starts. Its index is size-1 at
      * that moment.
      */
-    public void sendImageFeeback(String imgFilePath) {
+    public void sendImageFeedback(String imgFilePath) {
         FeedbackItem feedbackItem = new FeedbackItem();
         feedbackItem.setImagePath(imgFilePath);
         feedbackItem.setType(0);
@@ -200,15 +200,15 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
         // The upload's response data becomes uplist, and content stays null.
         uc.scrollToBottomEvent.call();
         //发送图片类型的反馈，先上传图片，再发送反馈
-        _sendFeeback(null,uploadPhoto(imgFilePath),observableList.size()-1);
+        sendFeedback(null,uploadPhoto(imgFilePath),observableList.size()-1);
     }
 
     /**
      * position identifies the existing bubble whose status the result will update.
      */
-    public void resendImageFeeback(String imgFilePath,int position) {
+    public void resendImageFeedback(String imgFilePath,int position) {
         //发送图片类型的反馈，先上传图片，再发送反馈
-        _sendFeeback(null,uploadPhoto(imgFilePath),position);
+        sendFeedback(null,uploadPhoto(imgFilePath),position);
     }
 
     /**
@@ -231,12 +231,12 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
         // empty the message.
         uc.scrollToBottomEvent.call();
         //发送文本类型的反馈
-        resendTextFeeback(feedbackContent.get(),observableList.size()-1);
+        resendTextFeedback(feedbackContent.get(),observableList.size()-1);
         //清空数据
         feedbackContent.set("");
     }
 
-    public void resendTextFeeback(String content,int position){
+    public void resendTextFeedback(String content,int position){
         Observable<QdResponse<String>> source = Observable.create(new ObservableOnSubscribe<QdResponse<String>>() {
             @Override
             public void subscribe(ObservableEmitter<QdResponse<String>> emitter) throws Exception {
@@ -247,7 +247,7 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
             }
         });
 
-        _sendFeeback(content,source,position);
+        sendFeedback(content,source,position);
     }
 
     /**
@@ -256,11 +256,11 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
      * bubble that was at position is marked success or failed, and itemChanged is fired with its
      * index at that time, if it is still listed.
      */
-    private void _sendFeeback(String content,Observable<QdResponse<String>> qdResponse,int position){
+    private void sendFeedback(String content,Observable<QdResponse<String>> source,int position){
         // The list can change before the result arrives (older history, refresh), so the bubble
         // itself is kept, not its index.
         final Object bubble = observableList.get(position);
-        addSubscribe(qdResponse.concatMap(
+        addSubscribe(source.concatMap(
                 new Function<QdResponse<String>, ObservableSource<QdResponse<Object>>>() {
                     @Override
                     public ObservableSource<QdResponse<Object>> apply(QdResponse<String> baseResponse) throws Exception {
@@ -342,32 +342,32 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                 })
                 .subscribe(new Consumer<QdResponse<ListBean<FeedbackItem>>>() {
                     @Override
-                    public void accept(QdResponse<ListBean<FeedbackItem>> friendsQdResponse) throws Exception {
+                    public void accept(QdResponse<ListBean<FeedbackItem>> response) throws Exception {
                         // A non-zero status changes nothing in the list. The completion action
                         // still closes the dialog and indicators.
-                        if(friendsQdResponse.getStatus()== 0) {
-                            FeedbackViewModel.this.page = friendsQdResponse.getData().getPage();
-                            FeedbackViewModel.this.pages = friendsQdResponse.getData().getPages();
+                        if(response.getStatus()== 0) {
+                            FeedbackViewModel.this.page = response.getData().getPage();
+                            FeedbackViewModel.this.pages = response.getData().getPages();
                             // Page 1 replaces the whole list, so refresh never duplicates bubbles.
                             if(FeedbackViewModel.this.page==1){
                                 FeedbackViewModel.this.observableList.clear();
                             }
-                            List<FeedbackItem> ll = friendsQdResponse.getData().getList();
-                            for(FeedbackItem item:ll){
-                                MultiItemViewModel<FeedbackViewModel,Integer> o;
+                            List<FeedbackItem> items = response.getData().getList();
+                            for(FeedbackItem item:items){
+                                MultiItemViewModel<FeedbackViewModel,Integer> itemViewModel;
                                 if(item.getType().intValue() == 1){
-                                    o = new FeedbackLeftItemViewModel(FeedbackViewModel.this,item);
-                                    o.multiItemType(1);
+                                    itemViewModel = new FeedbackLeftItemViewModel(FeedbackViewModel.this,item);
+                                    itemViewModel.multiItemType(1);
                                 }
                                 else {
-                                    o = new FeedbackRightItemViewModel(FeedbackViewModel.this,item);
-                                    o.multiItemType(0);
+                                    itemViewModel = new FeedbackRightItemViewModel(FeedbackViewModel.this,item);
+                                    itemViewModel.multiItemType(0);
                                 }
 
                                 // Each item is inserted at index 0, which reverses the page order.
                                 // Example: server list [A, B, C] on top of existing X gives [C, B,
                                 // A, X].
-                                FeedbackViewModel.this.observableList.add(0, o);
+                                FeedbackViewModel.this.observableList.add(0, itemViewModel);
 
                                 // Only the first page scrolls to the newest bubble. Older pages
                                 // keep the current position.
@@ -417,10 +417,10 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
                 .compose(QdsUtils.exceptionTransformer(new QdResponse<String>()))
                 .doOnNext(new Consumer<QdResponse<String>>() {
                     @Override
-                    public void accept(QdResponse<String> s) throws Exception {
+                    public void accept(QdResponse<String> response) throws Exception {
                         // A non-zero status throws, so the feedback submit step never runs for
                         // this image.
-                        if(s.getStatus()== 0) {
+                        if(response.getStatus()== 0) {
                         }
                         else{
                             ToastUtils.showShort("上传图片失败");
