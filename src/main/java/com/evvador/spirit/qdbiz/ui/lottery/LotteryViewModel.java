@@ -37,7 +37,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
      * Guards against overlapping draws. It is set by onRotateBeforeCommand and stays true through
      * the wheel animation until onRotateEndCommand clears it.
      */
-    private boolean isRequsting = false;
+    private boolean isRequesting = false;
 
     // the draw result the wheel is turning to; info and box results do not replace it
     private LotteryResult drawResult;
@@ -112,10 +112,10 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
 
     /**
      * Shared handler for info, draw and box-open responses. isDraw controls whether a failure or a
-     * non-rotating result releases isRequsting. Info and open responses never clear it.
+     * non-rotating result releases isRequesting. Info and open responses never clear it.
      */
-    private void request(Observable<QdResponse<LotteryResult>> os, final boolean isDraw) {
-        addSubscribe(os.compose(RxTransformers.schedulersTransformer(new QdResponse<LotteryResult>()))
+    private void request(Observable<QdResponse<LotteryResult>> source, final boolean isDraw) {
+        addSubscribe(source.compose(RxTransformers.schedulersTransformer(new QdResponse<LotteryResult>()))
                 .compose(RxTransformers.exceptionTransformer(new QdResponse<LotteryResult>()))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -126,7 +126,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                 .subscribe(new Consumer<QdResponse<LotteryResult>>() {
                     @Override
                     public void accept(QdResponse<LotteryResult> response) throws Exception {
-                        boolean needResetIsRequest = true;
+                        boolean needResetIsRequesting = true;
                         if (0 == response.getStatus()) {
                             if (response.getData() != null) {
                                 lotteryResult.set(response.getData());
@@ -137,57 +137,57 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                                 if (response.getData().getResultType() != null && 1 == response.getData().getResultType().intValue() &&
                                         response.getData().getDrawCode() != null) {
 
-                                    // A draw code other than 0..2 leaves needResetIsRequest true,
-                                    // so no rotation starts and this default slot is never
+                                    // A draw code other than 0..2 leaves needResetIsRequesting
+                                    // true, so no rotation starts and this default slot is never
                                     // emitted.
-                                    int drawAngle = 3;
-                                    int drawClipCode = response.getData().getDrawCode();
-                                    switch (drawClipCode) {
+                                    int drawSlot = 3;
+                                    int drawCode = response.getData().getDrawCode();
+                                    switch (drawCode) {
                                         case 0: {
-                                            needResetIsRequest = false;
+                                            needResetIsRequesting = false;
                                             // 10*r+2 lies in [2, 12). Divided by 3 and truncated
                                             // this gives 0..3, so the slot is 0, 2, 4 or 6.
-                                            drawAngle = (int) ((10.0 * Math.random() + 2) / 3) * 2;
+                                            drawSlot = (int) ((10.0 * Math.random() + 2) / 3) * 2;
                                             break;
                                         }
 
                                         case 1: {
-                                            needResetIsRequest = false;
+                                            needResetIsRequesting = false;
                                             // 10*r+2 divided by 4 and truncated gives 0..2, so the
                                             // slot is 1, 3 or 5.
-                                            drawAngle = (int) ((10.0 * Math.random() + 2) / 4) * 2 + 1;
+                                            drawSlot = (int) ((10.0 * Math.random() + 2) / 4) * 2 + 1;
                                             break;
                                         }
 
                                         case 2: {
-                                            needResetIsRequest = false;
-                                            drawAngle = 7;
+                                            needResetIsRequesting = false;
+                                            drawSlot = 7;
                                             break;
                                         }
                                     }
 
-                                    if (!needResetIsRequest) {
+                                    if (!needResetIsRequesting) {
                                         drawResult = response.getData();
-                                        uc.drawBeginRotate.setValue(drawAngle);
+                                        uc.drawBeginRotate.setValue(drawSlot);
                                     }
                                 } else {
                                     // Non-draw results, such as box openings, are published at
                                     // once without animation.
-                                    needResetIsRequest = isDraw;
+                                    needResetIsRequesting = isDraw;
                                     balanceAmount.set(lotteryResult.get().getBalanceAmount());
                                     balanceGold.set(lotteryResult.get().getBalanceGold());
                                     uc.drawResultUpdate.setValue(response.getData());
                                 }
                             } else {
-                                needResetIsRequest = isDraw;
+                                needResetIsRequesting = isDraw;
                             }
                         } else {
-                            needResetIsRequest = isDraw;
+                            needResetIsRequesting = isDraw;
                             ToastUtils.showShort(response.getMsg());
                         }
 
-                        if (needResetIsRequest) {
-                            isRequsting = false;
+                        if (needResetIsRequesting) {
+                            isRequesting = false;
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -195,7 +195,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                     public void accept(Throwable throwable) throws Exception {
                         // Only draws hold the flag, so only they release it here.
                         if (isDraw) {
-                            isRequsting = false;
+                            isRequesting = false;
                         }
                         ToastUtils.showShort(throwable.getMessage());
                     }
@@ -212,10 +212,10 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
     public BindingCommand onRotateBeforeCommand = new BindingCommand<>(new BindingCallback() {
         @Override
         public void call() {
-            if (isRequsting) {
+            if (isRequesting) {
                 return;
             }
-            isRequsting = true;
+            isRequesting = true;
             reqLotteryDraw();
         }
     });
@@ -230,7 +230,7 @@ public class LotteryViewModel extends BaseViewModel<LotteryModel> {
                 balanceAmount.set(drawResult.getBalanceAmount());
                 balanceGold.set(drawResult.getBalanceGold());
             }
-            isRequsting = false;
+            isRequesting = false;
         }
     });
 
