@@ -50,7 +50,7 @@ public class LoginModel extends BaseModel {
                 .flatMap(new Function<Boolean, Observable<QdResponse>>() {
                     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
                     @Override
-                    public Observable<QdResponse> apply(Boolean aBoolean) throws Exception {
+                    public Observable<QdResponse> apply(Boolean granted) throws Exception {
                         return apiService.getVerifyCode(phoneNumber, getImei(), DeviceReportUtil.makePostData());
                     }
                 });

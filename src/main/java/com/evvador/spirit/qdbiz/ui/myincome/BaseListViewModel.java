@@ -103,8 +103,8 @@ public abstract class BaseListViewModel<TListModel extends BaseListModel<TItem>,
                     observableList.clear();
                     // Only status 0 counts as success.
                     if (result.getStatus() == 0){
-                        List<TItem> translateBeanList = result.getData().getList();
-                        for (TItem item:translateBeanList){
+                        List<TItem> items = result.getData().getList();
+                        for (TItem item:items){
                             TItemViewModel itemViewModel = getItemViewModel(item);
                             observableList.add(itemViewModel);
                         }

@@ -263,12 +263,12 @@ public class FeedbackViewModel extends BaseViewModel<FeedbackModel> {
         addSubscribe(source.concatMap(
                 new Function<QdResponse<String>, ObservableSource<QdResponse<Object>>>() {
                     @Override
-                    public ObservableSource<QdResponse<Object>> apply(QdResponse<String> baseResponse) throws Exception {
+                    public ObservableSource<QdResponse<Object>> apply(QdResponse<String> response) throws Exception {
                         // Null and empty upload data are both treated as no upload list.
                         String uplist = null;
-                        if(baseResponse.getData() == null || baseResponse.getData().isEmpty()) {
+                        if(response.getData() == null || response.getData().isEmpty()) {
                         }
-                        else uplist = baseResponse.getData();
+                        else uplist = response.getData();
                         // Nothing to submit. Throwing sends control to the error consumer, which
                         // marks the bubble failed.
                         if(content == null && uplist==null) {

@@ -269,7 +269,7 @@ public class MyIncomeViewModel extends BaseViewModel<MyIncomeModel> {
 
         @Override
         public void accept(Disposable o) throws Exception {
-             viewModel.showDialog("正在请求...");
+            viewModel.showDialog("正在请求...");
         }
     }
 
@@ -285,17 +285,17 @@ public class MyIncomeViewModel extends BaseViewModel<MyIncomeModel> {
         }
 
         @Override
-        public void accept(QdResponse<ListBean<MyIncomeItem>> baseResponse) throws Exception {
+        public void accept(QdResponse<ListBean<MyIncomeItem>> response) throws Exception {
             // A non-zero status is ignored, so page, pages and the list keep their old state.
-            if (baseResponse.getStatus() == 0) {
-                this.viewModel.page = baseResponse.getData().getPage();
-                this.viewModel.pages = baseResponse.getData().getPages();
+            if (response.getStatus() == 0) {
+                this.viewModel.page = response.getData().getPage();
+                this.viewModel.pages = response.getData().getPages();
 
                 if (this.viewModel.page == 1) {
                     this.viewModel.observableList.clear();
                 }
 
-                for (MyIncomeItem entity : baseResponse.getData().getList()) {
+                for (MyIncomeItem entity : response.getData().getList()) {
                     MyIncomeItemViewModel itemViewModel = new MyIncomeItemViewModel(this.viewModel, entity);
                     this.viewModel.observableList.add(itemViewModel);
                 }

@@ -29,11 +29,11 @@ public class QdsUtils {
      */
     public static class QdsResponseExceptionHandle<T> implements Function<QdResponse<T>, QdResponse<T>> {
         @Override
-        public QdResponse<T> apply(QdResponse<T> tBaseResponse) {
-            if (tBaseResponse.getStatus() != 0) {
-                tBaseResponse.setData(null);
+        public QdResponse<T> apply(QdResponse<T> response) {
+            if (response.getStatus() != 0) {
+                response.setData(null);
             }
-            return tBaseResponse;
+            return response;
         }
     }
 

@@ -44,9 +44,7 @@ public class WithdrawItemViewModel extends ItemViewModel<WithdrawViewModel> {
         this.entity.set(entity);
 
         // Every row gets the same launcher drawable, whatever img holds.
-        Drawable drawable = ContextCompat.getDrawable(viewModel.getApplication(),R.drawable.ic_launcher_foreground);
-
-        drawableImg = drawable;
+        drawableImg = ContextCompat.getDrawable(viewModel.getApplication(),R.drawable.ic_launcher_foreground);
     }
 
     /**

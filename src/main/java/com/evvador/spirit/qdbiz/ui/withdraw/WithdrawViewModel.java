@@ -99,12 +99,12 @@ public class WithdrawViewModel extends BaseViewModel<WithdrawModel> {
                 })
                 .subscribe(new Consumer<QdResponse<ListBean<WithdrawItem>>>() {
                     @Override
-                    public void accept(QdResponse<ListBean<WithdrawItem>> qdresponse) throws Exception {
+                    public void accept(QdResponse<ListBean<WithdrawItem>> response) throws Exception {
                         // The list is cleared before the status check, so any status other than 0
                         // leaves the list empty.
                         observableList.clear();
-                        if (qdresponse.getStatus() == 0) {
-                            for (WithdrawItem entity : qdresponse.getData().getList()) {
+                        if (response.getStatus() == 0) {
+                            for (WithdrawItem entity : response.getData().getList()) {
                                 WithdrawItemViewModel itemViewModel = new WithdrawItemViewModel(WithdrawViewModel.this, entity);
                                 observableList.add(itemViewModel);
                             }
@@ -144,14 +144,14 @@ public class WithdrawViewModel extends BaseViewModel<WithdrawModel> {
      */
     public SingleLiveEvent<WithdrawItemViewModel> deleteItemLiveData = new SingleLiveEvent<>();
 
-    public void deleteItem(WithdrawItemViewModel viewModel) {
+    public void deleteItem(WithdrawItemViewModel itemViewModel) {
         // Removes the first equal row. If the row is absent, the list is unchanged.
-        observableList.remove(viewModel);
+        observableList.remove(itemViewModel);
     }
 
-    public int getItemPosition(WithdrawItemViewModel viewModel) {
+    public int getItemPosition(WithdrawItemViewModel itemViewModel) {
         // Returns -1 when the row is not in the list.
-        return observableList.indexOf(viewModel);
+        return observableList.indexOf(itemViewModel);
     }
 
     @Override
