@@ -218,15 +218,15 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         }
     }
     private void initTitleBar(View view) {
-        this.ibLeft = (ImageView)view.findViewById(R.id.imageButton_left);
-        this.ibMiddle = (ImageView)view.findViewById(R.id.imageButton_middle);
-        this.ibRight = (ImageView)view.findViewById(R.id.imageButton_right);
-        this.tvLeft = (TextView)view.findViewById(R.id.textView_left);
-        this.tvMiddle = (TextView)view.findViewById(R.id.textView_middle);
-        this.tvRight = (TextView)view.findViewById(R.id.textView_right);
-        this.flLeft = (LinearLayout)view.findViewById(R.id.linearLayout_left);
-        this.flMiddle = (LinearLayout)view.findViewById(R.id.linearLayout_middle);
-        this.flRight = (LinearLayout)view.findViewById(R.id.linearLayout_right);
+        this.ibLeft = view.findViewById(R.id.imageButton_left);
+        this.ibMiddle = view.findViewById(R.id.imageButton_middle);
+        this.ibRight = view.findViewById(R.id.imageButton_right);
+        this.tvLeft = view.findViewById(R.id.textView_left);
+        this.tvMiddle = view.findViewById(R.id.textView_middle);
+        this.tvRight = view.findViewById(R.id.textView_right);
+        this.flLeft = view.findViewById(R.id.linearLayout_left);
+        this.flMiddle = view.findViewById(R.id.linearLayout_middle);
+        this.flRight = view.findViewById(R.id.linearLayout_right);
         this.vAddRedDot = view.findViewById(R.id.v_add_red_dot);
         // Listeners and the theme are applied only when all nine views exist. If one is missing,
         // the bar stays as inflated and no clicks are reported. vAddRedDot may be null and is not
