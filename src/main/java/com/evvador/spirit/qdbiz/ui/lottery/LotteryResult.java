@@ -88,8 +88,8 @@ public class LotteryResult {
     /**
      * This is the only setter for drawCode.
      */
-    public void setCode(Integer code) {
-        this.drawCode = code;
+    public void setDrawCode(Integer drawCode) {
+        this.drawCode = drawCode;
     }
 
     public void setAwardGold(String gold) {
