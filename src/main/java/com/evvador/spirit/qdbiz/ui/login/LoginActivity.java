@@ -83,9 +83,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         //弹出/隐藏键盘
         viewModel.uc.pKeyboardViewShowEvent.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean aBoolean) {
+            public void onChanged(@Nullable Boolean show) {
                 // The value is unboxed, so senders must always post true or false.
-                if (aBoolean) {
+                if (show) {
                     binding.kbCode.setVisibility(View.VISIBLE);
                 } else {
                     binding.kbCode.setVisibility(View.GONE);

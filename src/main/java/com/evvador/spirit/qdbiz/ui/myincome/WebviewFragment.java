@@ -121,8 +121,8 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     public void initViewObservable() {
         viewModel.uc.browserOperateEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
-                switch (integer) {
+            public void onChanged(@Nullable Integer operation) {
+                switch (operation) {
                     case -1:
                         binding.webview.goBack();
                         break;
