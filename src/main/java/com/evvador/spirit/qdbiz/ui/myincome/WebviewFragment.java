@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.ToastUtils;
 
@@ -72,8 +73,8 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     public static final String TITLE_TXT = "title_txt";
     public static final String SHOW_TOOLBAR = "show_toolbar";
 
-    private static Annotation ajc$anno$0;
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation loginAnnotation;
+    private static JoinPoint.StaticPart loginStaticPart;
 
     private String mCurrentUrl = DEFAULT;
     // the bridge answers only pages of the site the app opened (scheme, host and port)
@@ -85,13 +86,13 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     protected boolean isCreated = false;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // join point describing the execution of login(), used by the login aspect
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("WebviewFragment.java", WebviewFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        loginStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "login", "com.evvador.spirit.qdbiz.ui.myincome.WebviewFragment", "", "", "",
                         "void"), 621);
     }
@@ -113,16 +114,15 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     @Override
     public WebviewViewModel initViewModel() {
         AppViewModelFactory factory = AppViewModelFactory.getInstance(getActivity().getApplication());
-        WebviewViewModel viewModel = ViewModelProviders.of(this, factory).get(WebviewViewModel.class);
-        return viewModel;
+        return ViewModelProviders.of(this, factory).get(WebviewViewModel.class);
     }
 
     @Override
     public void initViewObservable() {
         viewModel.uc.browserOperateEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer integer) {
-                switch (integer) {
+            public void onChanged(@Nullable Integer operation) {
+                switch (operation) {
                     case -1:
                         binding.webview.goBack();
                         break;
@@ -144,10 +144,10 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
                 }
             }
         });
-        viewModel.uc.swichBottombarEvent.observe(this, new Observer() {
+        viewModel.uc.switchBottombarEvent.observe(this, new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
-                swichBottombar();
+                switchBottombar();
             }
         });
         viewModel.uc.getShareInfoEvent.observe(this, new Observer<ShareInfo>() {
@@ -158,10 +158,10 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         });
     }
 
-    private boolean Shareable = true;
+    private boolean shareable = true;
     private boolean isShowToolBar = true;
     private boolean isInitCookie = true;
-    private Handler handler = new ccHander(this);
+    private Handler handler = new RefreshHandler(this);
 
     public void initWidget() {
         if (!isShowToolBar && binding.toolbar != null) {
@@ -222,7 +222,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         if (intent != null) {
             mCurrentUrl = intent.getStringExtra(WEB_URL);
             openedOrigin = originOf(mCurrentUrl);
-            Shareable = intent.getBooleanExtra("share", true);
+            shareable = intent.getBooleanExtra("share", true);
             isShowToolBar = intent.getBooleanExtra(SHOW_TOOLBAR, true);
         }
         initWidget();
@@ -282,9 +282,9 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         HttpUrl httpUrl = HttpUrl.parse(url);
         String[] splits = cookies == null || httpUrl == null ? new String[0] : cookies.split(";");
         for (int i = 0; i < splits.length; i++) {
-            Cookie qdcookie = Cookie.parse(httpUrl, splits[i]);
-            if (qdcookie != null) {
-                RetrofitClient.getInstance().getCookieStore().saveCookie(httpUrl, qdcookie);
+            Cookie cookie = Cookie.parse(httpUrl, splits[i]);
+            if (cookie != null) {
+                RetrofitClient.getInstance().getCookieStore().saveCookie(httpUrl, cookie);
             }
         }
 
@@ -336,7 +336,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
             JSBridge jsBridge = new JSBridge();
             binding.webview.addJavascriptInterface(jsBridge, "jsBridge");
             // cookie sync
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(getActivity());
             }
             CookieManager.getInstance().removeAllCookies(null);
@@ -344,7 +344,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().flush();
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.getInstance().sync();
             }
         } catch (NullPointerException e) {
@@ -358,11 +358,11 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
             if (httpUrl != null) {
                 List<Cookie> cookies = RetrofitClient.getInstance().getCookieStore().getCookie(httpUrl);
                 StringBuilder cookieString;
-                for (Cookie cooky : cookies) {
+                for (Cookie cookie : cookies) {
                     cookieString = new StringBuilder();
-                    cookieString.append(cooky.name() + "=" + cooky.value() + ";");
-                    cookieString.append("expiry=" + cooky.expiresAt() + ";");
-                    cookieString.append("domain=" + cooky.domain() + ";");
+                    cookieString.append(cookie.name() + "=" + cookie.value() + ";");
+                    cookieString.append("expiry=" + cookie.expiresAt() + ";");
+                    cookieString.append("domain=" + cookie.domain() + ";");
                     cookieString.append("path=/");
                     CookieManager.getInstance().setCookie(url, cookieString.toString());
                 }
@@ -388,13 +388,13 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
         }
         content += url;
 
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, content);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(sharingIntent, "分享"));
     }
 
-    private void swichBottombar() {
+    private void switchBottombar() {
         if (binding.browserBottom.getVisibility() == View.VISIBLE) {
             binding.browserBottom.startAnimation(animBottomOut);
         } else {
@@ -565,35 +565,49 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     // the call is routed through NeedLoginAspect with this method's @NeedLogin annotation
     @NeedLogin(tipType = 0)
     private void login() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        JoinPoint joinPoint = Factory.makeJP(loginStaticPart, this, this);
         NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        ProceedingJoinPoint proceedingJoinPoint = new WebviewFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648);
-        Annotation annotation = ajc$anno$0;
+        ProceedingJoinPoint proceedingJoinPoint = new LoginClosure(args).linkClosureAndJoinPoint(69648);
+        Annotation annotation = loginAnnotation;
         if (annotation == null) {
             annotation = WebviewFragment.class.getDeclaredMethod("login").getAnnotation(NeedLogin.class);
-            ajc$anno$0 = annotation;
+            loginAnnotation = annotation;
         }
         aspect.aroundNeedLogin(proceedingJoinPoint, (NeedLogin) annotation);
     }
 
     // original body of login(), run by the aspect when it proceeds
-    static final void login_aroundBody0(WebviewFragment fragment, JoinPoint joinPoint) {
+    static final void loginBody(WebviewFragment fragment, JoinPoint joinPoint) {
     }
 
-    static class ccHander extends Handler {
-        WeakReference<WebviewFragment> ccReference;
+    // lets the aspect resume login(); its state is the fragment and the join point
+    public static class LoginClosure extends AroundClosure {
+        public LoginClosure(Object[] args) {
+            super(args);
+        }
 
-        public ccHander(WebviewFragment ccView) {
+        @Override
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            WebviewFragment.loginBody((WebviewFragment) state[0], (JoinPoint) state[1]);
+            return null;
+        }
+    }
 
-            ccReference = new WeakReference<>(ccView);
+    static class RefreshHandler extends Handler {
+        WeakReference<WebviewFragment> fragmentReference;
+
+        public RefreshHandler(WebviewFragment fragment) {
+
+            fragmentReference = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final WebviewFragment ccView = ccReference.get();
-            if (ccView != null) {
-                ccView.refresh();
+            final WebviewFragment fragment = fragmentReference.get();
+            if (fragment != null) {
+                fragment.refresh();
             }
         }
 
