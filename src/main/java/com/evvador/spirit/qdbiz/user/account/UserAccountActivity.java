@@ -63,6 +63,7 @@ import me.goldze.mvvmhabit.base.ContainerActivity;
 import org.apache.commons.lang3.StringUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -298,7 +299,7 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             Object[] state = {this, joinPoint};
             // The closure carries this activity and the join point. It calls loginBody when the
             // aspect proceeds.
-            ProceedingJoinPoint proceedingJoinPoint = new UserAccountActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new LoginClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = loginAnnotation;
             if (annotation == null) {
                 annotation = UserAccountActivity.class.getDeclaredMethod("login").getAnnotation(NeedLogin.class);
@@ -455,8 +456,8 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
             NeedLoginAspect aspect = NeedLoginAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
             // The state order (activity, view, join point) must match the indexes read in
-            // UserAccountActivity$AjcClosure3.run.
-            ProceedingJoinPoint proceedingJoinPoint = new UserAccountActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648);
+            // OnClickClosure.run.
+            ProceedingJoinPoint proceedingJoinPoint = new OnClickClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = onClickAnnotation;
             if (annotation == null) {
                 annotation = UserAccountActivity.class.getDeclaredMethod("onClick", View.class)
@@ -844,6 +845,38 @@ public class UserAccountActivity extends MvpActivity<UserAccountView, UserAccoun
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Holds [activity, join point]. run ignores its argument and calls loginBody with the stored
+     * state.
+     */
+    public static class LoginClosure extends AroundClosure {
+        public LoginClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            UserAccountActivity.loginBody((UserAccountActivity) this.state[0], (JoinPoint) this.state[1]);
+            return null;
+        }
+    }
+
+    /**
+     * Holds [activity, view, join point]. run ignores its argument and calls onClickBody with the
+     * stored state.
+     */
+    public static class OnClickClosure extends AroundClosure {
+        public OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            UserAccountActivity.onClickBody((UserAccountActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 
 }
