@@ -8,5 +8,5 @@ public class AppConfig {
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     /** True while a WeChat authorisation is asked for binding rather than for login. */
-    public static boolean isBandWeChat = false;
+    public static boolean isBindWeChat = false;
 }

@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * WeChat's answer to an authorisation request. While a binding is asked for (AppConfig.isBandWeChat)
+ * WeChat's answer to an authorisation request. While a binding is asked for (AppConfig.isBindWeChat)
  * the code goes to the binding screen as a BindWeChatEvent; otherwise it logs in (user/loginWechat),
  * the session and LoginEvent(true) coming from the login answer itself (LoginInterceptor). A refused
  * or failed login posts LoginEvent(false) so the login screen stops waiting.
@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
             String code = resp.errCode == BaseResp.ErrCode.ERR_OK ? ((SendAuth.Resp) resp).code : null;
-            if (AppConfig.isBandWeChat) {
+            if (AppConfig.isBindWeChat) {
                 if (!TextUtils.isEmpty(code)) {
                     EventBus.getDefault().post(new BindWeChatEvent(code));
                 }

@@ -60,7 +60,7 @@ public class WalletTest {
 
     /** A new user logged in through WeChat: no phone bound yet. */
     public static void loginByWeChat() throws Exception {
-        AppConfig.isBandWeChat = false;
+        AppConfig.isBindWeChat = false;
         wechatAnswers("c" + System.nanoTime());
     }
 
@@ -196,7 +196,7 @@ public class WalletTest {
         WithDrawExchangeActivity a = apply("0.3元");
         assertEquals("请先绑定微信", resultDialog());
         tapDialogButton();
-        assertTrue(AppConfig.isBandWeChat);
+        assertTrue(AppConfig.isBindWeChat);
         wechatAnswers("b" + System.nanoTime());
         TestSupport.waitUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()), 10);
 

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     @Override
     public LoginViewModel initViewModel() {
         //重置微信绑定标记
-        AppConfig.isBandWeChat = false;
+        AppConfig.isBindWeChat = false;
         //使用自定义的ViewModelFactory来创建LoginViewModel
         return ViewModelProviders.of(this, AppViewModelFactory.getInstance(getApplication())).get(LoginViewModel.class);
     }

@@ -258,7 +258,7 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
     private void toBindWeiXin() {
         // Set before the auth request and cleared only in onDestroy. The auth code is handled by
         // onBindWeChatEvent.
-        AppConfig.isBandWeChat = true;
+        AppConfig.isBindWeChat = true;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
@@ -281,7 +281,7 @@ public class WithDrawExchangeActivity extends MvpActivity<WithDrawExchangeView, 
     protected void onDestroy() {
         // Clears the flag and unregisters before the base teardown, so no bind event reaches a
         // destroyed activity.
-        AppConfig.isBandWeChat = false;
+        AppConfig.isBindWeChat = false;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

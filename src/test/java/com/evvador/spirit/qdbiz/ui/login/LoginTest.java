@@ -124,13 +124,13 @@ public class LoginTest {
 
     @Test
     public void weChatAnswerWhileBindingGoesToTheBinding() {
-        AppConfig.isBandWeChat = true;
+        AppConfig.isBindWeChat = true;
         EventBus.getDefault().register(this);
         try {
             weChatAnswers("bind-code");
         } finally {
             EventBus.getDefault().unregister(this);
-            AppConfig.isBandWeChat = false;
+            AppConfig.isBindWeChat = false;
         }
         assertEquals("bind-code", bound);
         assertFalse(AccountHelper.isUserLogon());
