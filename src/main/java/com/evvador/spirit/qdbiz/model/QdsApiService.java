@@ -118,7 +118,7 @@ public interface QdsApiService {
      */
     @FormUrlEncoded
     @POST("share/inviterIndex")
-    Observable<QdResponse<MyIncomeIndex>> myIcomeInfo(@Nullable @FieldMap Map<String, String> options);
+    Observable<QdResponse<MyIncomeIndex>> myIncomeInfo(@Nullable @FieldMap Map<String, String> options);
 
     /**
      * 查询我的好友列表

@@ -29,7 +29,7 @@ public class MyIncomeModel extends BaseModel {
      * Summary block for the income header, with device data attached.
      */
     public Observable<QdResponse<MyIncomeIndex>> myIncomeInfo(){
-        return apiService.myIcomeInfo(DeviceReportUtil.makePostData());
+        return apiService.myIncomeInfo(DeviceReportUtil.makePostData());
     }
 
 }

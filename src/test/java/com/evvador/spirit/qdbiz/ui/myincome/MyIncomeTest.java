@@ -68,7 +68,7 @@ public class MyIncomeTest {
     public void incomeListPages() throws Exception {
         TestSupport.login(UiTests.newPhone());
         String code = RetrofitClient.getInstance().create(QdsApiService.class)
-                .myIcomeInfo(DeviceReportUtil.makePostData()).blockingFirst().getData().getCode();
+                .myIncomeInfo(DeviceReportUtil.makePostData()).blockingFirst().getData().getCode();
         for (int i = 0; i < 25; i++) friendSignsUp(code);
 
         FragmentActivity activity = Robolectric.buildActivity(ContainerActivity.class,
