@@ -265,8 +265,8 @@ public class GamesSplashPresenter implements WeakHandler.IHandler {
             }
 
             @Override
-            public void onADTick(long l) {
-                LogUtil.d(TAG, "TX Ad onADTick l = " + l);
+            public void onADTick(long millisUntilFinished) {
+                LogUtil.d(TAG, "TX Ad onADTick millisUntilFinished = " + millisUntilFinished);
             }
 
             @Override
