@@ -46,6 +46,7 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import me.goldze.mvvmhabit.base.IWindowStyle;
+import me.goldze.mvvmhabit.http.NetworkUtil;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
@@ -614,7 +615,7 @@ public class WebviewFragment extends BaseFragment<BizFragmentWebviewBinding, Web
     }
 
     public void refresh() {
-        if (me.goldze.mvvmhabit.http.NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             binding.webview.loadUrl(mCurrentUrl);
         } else {
             ToastUtils.showShort(getString(R.string.network_error));
